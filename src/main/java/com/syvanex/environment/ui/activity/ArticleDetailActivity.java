@@ -193,7 +193,7 @@ public class ArticleDetailActivity extends BaseActivity {
   //获取评论
   private void getComment() {
     if (isNews) {
-      Api.getService(TopicApi.class).getCommentList(articleId, page, pageSize).startSub(new XYObserver<CommentListBean>() {
+      Api.getService(NewsApi.class).getCommentList(articleId, page, pageSize).startSub(new XYObserver<CommentListBean>() {
         
         @Override
         public void onSuccess(CommentListBean bean) {
@@ -205,7 +205,7 @@ public class ArticleDetailActivity extends BaseActivity {
         }
       });
     } else {
-      Api.getService(NewsApi.class).getCommentList(articleId, page, pageSize).startSub(new XYObserver<CommentListBean>() {
+      Api.getService(TopicApi.class).getCommentList(articleId, page, pageSize).startSub(new XYObserver<CommentListBean>() {
         
         @Override
         public void onSuccess(CommentListBean bean) {

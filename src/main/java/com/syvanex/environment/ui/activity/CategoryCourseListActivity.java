@@ -37,7 +37,7 @@ public class CategoryCourseListActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        // A missing extra gives null, and categoryId is passed to getCourseList as it is.
+        // A missing extra gives null, and categoryId is passed to getCourseContent as it is.
         categoryName = getIntent().getStringExtra("categoryName");
         categoryId = getIntent().getStringExtra("categoryId");
         titleView.setTitle(categoryName);
@@ -50,7 +50,7 @@ public class CategoryCourseListActivity extends BaseActivity {
             @Override
             public void getData(int page, int pageSize, BaseQuickAdapter mAdapter) {
                 // The second argument is always an empty string here.
-                Api.getService(CourseApi.class).getCourseList(categoryId, "", page, pageSize)
+                Api.getService(CourseApi.class).getCourseContent(categoryId, "", page, pageSize)
                         .startSub(new XYObserver<CourseContentBean>() {
                             @Override
                             public void onSuccess(CourseContentBean response) {
@@ -58,9 +58,8 @@ public class CategoryCourseListActivity extends BaseActivity {
                                 if (response.getRows() == null) {
                                     return;
                                 }
-                                // Pages below 1 replace the list, and every other page appends to
-                                // it.
-                                if (page < 1) {
+                                // Page 1 replaces the list, and every later page appends to it.
+                                if (page <= 1) {
                                     mAdapter.setNewData(response.getRows());
                                 } else {
                                     mAdapter.addData(response.getRows());

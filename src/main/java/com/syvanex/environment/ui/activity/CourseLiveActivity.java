@@ -41,6 +41,7 @@ import com.syvanex.environment.ui.view.tablayout.ImgTabLayout;
 import com.syvanex.environment.ui.view.viewpager.NoScrollViewPager;
 import com.syvanex.environment.utils.MathUtil;
 import com.syvanex.environment.utils.TimeUtil;
+import com.syvanex.environment.utils.Utils;
 import com.jke.netlibrary.net.rxjava.observer.XYObserver;
 import com.jke.netlibrary.net.utils.ToastUtil;
 
@@ -128,7 +129,9 @@ public class CourseLiveActivity extends BaseActivity implements FastVideoPlayerS
         videoPlayer.setScreenListener(this);
         videoPlayer.setVideoStatusListener(this);
         videoPlayer.setShareClick(R.mipmap.share_icon_white, v -> {
-            new ShareDialog(this).show();
+            if (Utils.isLogin(mContext)) {
+                new ShareDialog(this).show();
+            }
         });
 
         List<Fragment> fragments = new ArrayList<>();

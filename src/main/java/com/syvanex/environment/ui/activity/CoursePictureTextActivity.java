@@ -307,7 +307,7 @@ public class CoursePictureTextActivity extends BaseActivity {
     }
 
     /**
-     * Hides the buy bar and marks the course bought once payment succeeds.
+     * Hides the buy bar, marks the course bought and unlocks the catalog once payment succeeds.
      */
     public void onEventMainThread(PaySuccessEvent event) {
         new OneSelectDialog(mContext, "购买成功").show();
@@ -317,6 +317,7 @@ public class CoursePictureTextActivity extends BaseActivity {
         buyLine.setVisibility(View.GONE);
         buyLayout.setVisibility(View.GONE);
         courseDetailBean.setBuy(1);
+        needBuy = false;
     }
 
     @Override

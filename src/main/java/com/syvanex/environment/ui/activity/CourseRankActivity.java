@@ -40,7 +40,7 @@ public class CourseRankActivity extends BaseActivity {
     @BindView(R.id.cycle_select_tv)
     TextView cycleSelectTv;
 
-    private int type=4;//1点击量 2收藏 4点赞
+    private int type=2;//1点击量 2收藏 4点赞
 
     /**
      * Period chosen in the cycle picker, equal to the picker index. 0 is the first entry and is

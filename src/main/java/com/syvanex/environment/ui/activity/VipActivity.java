@@ -274,7 +274,7 @@ public class VipActivity extends BaseActivity {
     }
 
     private void wxPay(String orderId) {
-        Api.getService(PayApi.class).wxPay(orderId, 1).startSub(new XYObserver<WxPayBean>() {
+        Api.getService(PayApi.class).wxPay(orderId, 2).startSub(new XYObserver<WxPayBean>() {
             @Override
             public void onSuccess(WxPayBean data) {
                 // Payment continues outside this screen, and no success event is posted from here.

@@ -61,7 +61,7 @@ public class NewsNoticeChildFragment extends LazyFragment {
                     // its reply, so the local flag stays 1 whatever the reply is.
                     if (bean.getIsread() == 0) {
                         bean.setIsread(1);
-                        Api.getService(NoticeApi.class).readSystemNotice(bean.getOptionId()).startSub();
+                        Api.getService(NoticeApi.class).readNewsNotice(bean.getOptionId()).startSub();
                     }
 
                     mAdapter.notifyDataSetChanged();

@@ -226,6 +226,9 @@ public class TabTopicFragment extends LazyFragment {
      * 删除话题
      */
     public void onEventMainThread(DeleteTopicEvent event) {
+        if (mAdapter == null) {
+            return;
+        }
         int position = -1;
         // Finds the row whose talkId matches the deleted topic. If no row matches, nothing is
         // removed.

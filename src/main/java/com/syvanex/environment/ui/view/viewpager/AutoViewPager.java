@@ -54,7 +54,7 @@ public class AutoViewPager extends RelativeLayout implements ViewPager.OnPageCha
 		rg.setOrientation(LinearLayout.HORIZONTAL);
 		LayoutParams radioGroupParams = new LayoutParams(LayoutParams.WRAP_CONTENT, Utils.dip2px(context,6));
 		radioGroupParams.bottomMargin = Utils.dip2px(context,9);
-		radioGroupParams.addRule(ALIGN_PARENT_BOTTOM, LayoutParams.TRUE);
+		radioGroupParams.addRule(ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		radioGroupParams.addRule(CENTER_HORIZONTAL);
 		addView(rg, radioGroupParams);
 

@@ -1,0 +1,11 @@
+package com.syvanex.environment.bean;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+public class AddPhotoBean implements MultiItemEntity {
+
+    @Override
+    public int getItemType() {
+        return 1;
+    }
+}

@@ -1,0 +1,14 @@
+package com.syvanex.environment.bean;
+
+public class CategoryOfCourseBean {
+    private String id;
+    private String value;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,26 @@
+package com.syvanex.environment.bean;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+public class ChatBean implements MultiItemEntity {
+    private String nick;
+    private String content;
+
+    public ChatBean(String nick, String content) {
+        this.nick = nick;
+        this.content = content;
+    }
+
+    public String getNick() {
+        return nick;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    @Override
+    public int getItemType() {
+        return 1;
+    }
+}

@@ -1,0 +1,11 @@
+package com.syvanex.environment.bean;
+
+import java.util.List;
+
+public class FeedBackListBean {
+    private List<FeedBackBean> rows;
+
+    public List<FeedBackBean> getRows() {
+        return rows;
+    }
+}

@@ -1,0 +1,20 @@
+package com.syvanex.environment.bean;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+public class PhotoBean implements MultiItemEntity {
+    private String url;
+
+    public PhotoBean(String url) {
+        this.url = url;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    @Override
+    public int getItemType() {
+        return 0;
+    }
+}

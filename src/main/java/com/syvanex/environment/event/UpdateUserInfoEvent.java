@@ -1,0 +1,4 @@
+package com.syvanex.environment.event;
+
+public class UpdateUserInfoEvent {
+}

@@ -1,0 +1,7 @@
+package com.syvanex.environment.listener;
+
+public interface OssUploadFileListener {
+    void uploadSuccess(String url);
+
+    void uploadFailure();
+}

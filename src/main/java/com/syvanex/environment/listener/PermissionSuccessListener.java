@@ -1,0 +1,5 @@
+package com.syvanex.environment.listener;
+
+public interface PermissionSuccessListener {
+    void successGet();
+}

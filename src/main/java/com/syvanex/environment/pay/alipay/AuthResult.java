@@ -1,0 +1,38 @@
+package com.syvanex.environment.pay.alipay;
+
+import java.util.Map;
+
+/**
+ * The map AuthTask.authV2 returns; result is "key=value&..." holding result_code.
+ */
+public class AuthResult {
+    private String resultStatus;
+    private String resultCode;
+
+    public AuthResult(Map<String, String> rawResult, boolean removeBrackets) {
+        if (rawResult == null) {
+            return;
+        }
+        resultStatus = rawResult.get("resultStatus");
+        String result = rawResult.get("result");
+        if (result == null) {
+            return;
+        }
+        for (String pair : result.split("&")) {
+            if (pair.startsWith("result_code=")) {
+                resultCode = pair.substring("result_code=".length());
+                if (removeBrackets && resultCode.startsWith("\"") && resultCode.endsWith("\"") && resultCode.length() > 1) {
+                    resultCode = resultCode.substring(1, resultCode.length() - 1);
+                }
+            }
+        }
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResultCode() {
+        return resultCode;
+    }
+}
