@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -15,6 +16,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +29,13 @@ public final class Screen {
     public static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         TestServer.idle();
+    }
+
+    /** Idles until done holds (an upload through the OSS client takes some seconds). */
+    public static void await(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            TestServer.idle();
+        }
     }
 
     public static String text(Activity a, int id) {
@@ -43,7 +52,7 @@ public final class Screen {
 
     /** The row at position of the list with this id, laid out. */
     public static View row(Activity a, int id, int position) {
-        RecyclerView rv = a.findViewById(id);
+        RecyclerView rv = list(a, id);
         rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 720, 4000);
@@ -55,7 +64,16 @@ public final class Screen {
     }
 
     public static int count(Activity a, int id) {
-        return ((RecyclerView) a.findViewById(id)).getAdapter().getItemCount();
+        return list(a, id).getAdapter().getItemCount();
+    }
+
+    /** The list with this id, or the one inside it (SwipeRecyclerView). */
+    static RecyclerView list(Activity a, int id) {
+        View v = a.findViewById(id);
+        for (int i = 0; !(v instanceof RecyclerView); i++) {
+            v = ((ViewGroup) a.findViewById(id)).getChildAt(i);
+        }
+        return (RecyclerView) v;
     }
 
     /** Grants the camera and storage permissions, taps id and answers the image picker with a new PNG. */

@@ -44,7 +44,7 @@ public class LoginActivity extends BaseActivity {
     protected void init() {
         EventBus.getDefault().register(this);
         accountEt = (EditText) findViewById(R.id.account_et);
-        pswEt = (EditText) findViewById(R.id.psw_et);
+        pswEt = (EditText) findViewById(R.id.login_psw_et);
         rememberCb = (CheckBox) findViewById(R.id.remember_cb);
         loginTypeTv = (TextView) findViewById(R.id.login_type_tv);
         loginTabTv = (TextView) findViewById(R.id.login_tab_tv);

@@ -44,6 +44,7 @@ public class FeedBackActivityTest {
         pickPhoto(a, R.id.feedback_photo);
         type(a, R.id.feedback_et, "视频卡顿");
         click(a, R.id.commit_tv);
+        await(() -> toast() != null);
         assertEquals("提交成功", toast());
         JsonObject f = TestServer.get().db().find("feedbacks", "content", "视频卡顿");
         assertEquals("2", f.get("type").getAsString());

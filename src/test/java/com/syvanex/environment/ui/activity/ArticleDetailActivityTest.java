@@ -1,0 +1,168 @@
+package com.syvanex.environment.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.syvanex.environment.App;
+import com.syvanex.environment.R;
+import com.syvanex.environment.TestServer;
+import com.syvanex.environment.ui.Lists;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.syvanex.environment.ui.Screen.*;
+import static org.junit.Assert.*;
+
+/** A news article or a topic (ArticleDetailActivity) with its comments and the emoji keyboard. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleDetailActivityTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        TestServer.get().reset();
+        App.get().logout();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+    }
+
+    private ArticleDetailActivity open(boolean news, String id) {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        if (news) {
+            ArticleDetailActivity.startFromNews(host, id, TestServer.get().url() + "/h5/article/" + id);
+        } else {
+            ArticleDetailActivity.start(host, id);
+        }
+        Intent intent = next(host);
+        ActivityController<ArticleDetailActivity> c = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup();
+        opened.add(c);
+        ArticleDetailActivity a = c.get();
+        TestServer.idle();
+        return a;
+    }
+
+    private int options(String kind, String target, int type, String user) {
+        int n = 0;
+        for (com.google.gson.JsonObject o : TestServer.get().db().table("options")) {
+            if (o.get("kind").getAsString().equals(kind) && o.get("targetId").getAsString().equals(target)
+                    && o.get("type").getAsInt() == type && o.get("userId").getAsString().equals(user)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private static String comments(ArticleDetailActivity a) {
+        return Lists.texts(a.findViewById(R.id.comment_rv), R.id.comment_content);
+    }
+
+    @Test
+    public void newsShowsItsHeaderAndOpensAttachments() throws Exception {
+        ArticleDetailActivity a = open(true, "3");
+        assertEquals("新版排污许可政策解读", text(a, R.id.news_title_tv));
+        assertEquals("生态环境部", text(a, R.id.news_author_tv));
+        assertEquals("阅读量135", text(a, R.id.news_see_tv));
+        assertEquals(View.GONE, a.findViewById(R.id.menu_delete).getVisibility());
+        assertEquals("policy.png", rowText(a, R.id.file_rv, 0, R.id.news_file_name));
+        row(a, R.id.file_rv, 0).findViewById(R.id.news_file_name).performClick();
+        Intent show = next(a);
+        assertEquals(ShowImageActivity.class.getName(), show.getComponent().getClassName());
+        assertEquals(TestServer.get().url() + "/files/policy.png", show.getStringArrayListExtra("imgs").get(0));
+
+        a = open(true, "2");
+        row(a, R.id.file_rv, 0).findViewById(R.id.news_file_name).performClick();
+        Intent view = null;
+        for (int i = 0; i < 100 && view == null; i++) {
+            Thread.sleep(20);
+            TestServer.idle();
+            view = next(a);
+        }
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+    }
+
+    @Test
+    public void likeFavouriteAndShareWhenLoggedIn() {
+        ArticleDetailActivity a = open(true, "1");
+        click(a, R.id.menu_share);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        TestServer.login("13800000001");
+        a = open(true, "1");
+        assertEquals("1", text(a, R.id.news_zan_tv));
+        click(a, R.id.news_zan_tv);
+        assertEquals("2", text(a, R.id.news_zan_tv));
+        assertEquals(1, options("news", "1", 1, "1"));
+        click(a, R.id.news_zan_tv);
+        assertEquals("1", text(a, R.id.news_zan_tv));
+        assertEquals(0, options("news", "1", 1, "1"));
+        click(a, R.id.menu_collect);
+        assertEquals(0, options("news", "1", 4, "1"));
+        click(a, R.id.menu_collect);
+        assertEquals(1, options("news", "1", 4, "1"));
+        click(a, R.id.menu_share);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void commentsListPostWithEmojiAndDeleteMine() {
+        TestServer.login("13800000002");
+        ArticleDetailActivity a = open(true, "1");
+        assertEquals("希望继续改善|数据很有参考价值", comments(a));
+
+        click(a, R.id.kb_send);
+        assertEquals("请输入内容", toast());
+        type(a, R.id.kb_input, "好文章");
+        ((EditText) a.findViewById(R.id.kb_input)).setSelection(3);
+        click(a, R.id.kb_emoji);
+        row(a, R.id.kb_emoji_rv, 0).performClick();
+        String text = "好文章" + new String(Character.toChars(0x1f319));
+        assertEquals(text, text(a, R.id.kb_input));
+        click(a, R.id.kb_send);
+        assertEquals(text + "|希望继续改善|数据很有参考价值", comments(a));
+        assertEquals(2, options("news", "1", 2, "2"));
+
+        assertEquals(View.GONE, row(a, R.id.comment_rv, 1).findViewById(R.id.delete_tv).getVisibility());
+        row(a, R.id.comment_rv, 2).findViewById(R.id.delete_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.select_ok).performClick();
+        TestServer.idle();
+        assertEquals(text + "|希望继续改善", comments(a));
+        assertNull(TestServer.get().db().find("options", "optionId", "1"));
+    }
+
+    @Test
+    public void topicShowsItsCommentsAndItsAuthorDeletesIt() {
+        TestServer.login("13800000001");
+        ArticleDetailActivity a = open(false, "2");
+        assertEquals(View.GONE, a.findViewById(R.id.menu_delete).getVisibility());
+        assertEquals("我们园区也在做", comments(a));
+
+        a = open(false, "1");
+        assertEquals(View.GONE, a.findViewById(R.id.news_detail_view).getVisibility());
+        assertEquals("采样时的注意事项", text(a, R.id.topic_title_tv));
+        assertEquals("学到了，谢谢分享", comments(a));
+        click(a, R.id.menu_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.select_ok).performClick();
+        TestServer.idle();
+        assertNull(TestServer.get().db().find("topics", "talkId", "1"));
+        assertTrue(a.isFinishing());
+    }
+}

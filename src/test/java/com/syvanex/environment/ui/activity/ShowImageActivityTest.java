@@ -1,0 +1,52 @@
+package com.syvanex.environment.ui.activity;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.syvanex.environment.R;
+import com.syvanex.environment.TestServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import static com.syvanex.environment.ui.Screen.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Pictures full screen (ShowImageActivity): pages with dots; nothing to show closes it. */
+@RunWith(RobolectricTestRunner.class)
+public class ShowImageActivityTest {
+
+    private ShowImageActivity open(ArrayList<String> imgs, int index) {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        ShowImageActivity.start(host, imgs, index);
+        return Robolectric.buildActivity(ShowImageActivity.class, next(host)).setup().get();
+    }
+
+    private int dot(ShowImageActivity a, int i) {
+        LinearLayout dots = a.findViewById(R.id.image_point_layout);
+        return shadowOf(((ImageView) dots.getChildAt(i)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void pagesWithDotsAndClosesWhenEmpty() {
+        String url = TestServer.get().url() + "/files/";
+        ShowImageActivity a = open(new ArrayList<>(Arrays.asList(url + "topic1-1.png", url + "topic1-2.png")), 1);
+        assertEquals("图片详情", text(a, R.id.tv_title));
+        ViewPager pager = a.findViewById(R.id.image_vp);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(R.drawable.show_image_point_selected, dot(a, 1));
+        pager.setCurrentItem(0);
+        assertEquals(R.drawable.show_image_point_selected, dot(a, 0));
+        assertEquals(R.drawable.show_image_point_unselected, dot(a, 1));
+
+        assertTrue(open(new ArrayList<>(), 0).isFinishing());
+    }
+}

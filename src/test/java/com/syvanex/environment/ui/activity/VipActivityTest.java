@@ -1,0 +1,67 @@
+package com.syvanex.environment.ui.activity;
+
+import com.google.gson.JsonObject;
+import com.syvanex.environment.R;
+import com.syvanex.environment.TestServer;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.syvanex.environment.ui.Screen.*;
+import static org.junit.Assert.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class VipActivityTest {
+
+    private VipActivity open(String phone) {
+        TestServer.get().reset();
+        TestServer.login(phone);
+        VipActivity a = Robolectric.setupActivity(VipActivity.class);
+        TestServer.idle();
+        row(a, R.id.vip_price_rv, 1).performClick();
+        return a;
+    }
+
+    @Test
+    public void buysVipWithCoins() {
+        VipActivity a = open("13800000001");
+        String end = user("13800000001", "endTime");
+        assertEquals("张经理", text(a, R.id.me_name_tv));
+        assertEquals(end + "到期", text(a, R.id.me_vip_deadline));
+        assertEquals(6, count(a, R.id.vip_price_rv));
+        assertEquals("企业帐号", rowText(a, R.id.vip_price_rv, 3, R.id.vip_title_tv));
+        assertEquals("¥30/环保币300", text(a, R.id.money_tv));
+        click(a, R.id.buy_tv);
+        assertEquals("购买成功", toast());
+        assertEquals("200", user("13800000001", "integral"));
+        assertTrue(user("13800000001", "endTime").compareTo(end) > 0);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void tooFewCoinsAreRefused() {
+        VipActivity a = open("13800000002");
+        click(a, R.id.buy_tv);
+        assertEquals("学习币不足", toast());
+        assertEquals("20", user("13800000002", "integral"));
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void weChatOrderIsAVipOrderLeftUnpaid() {
+        VipActivity a = open("13800000002");
+        click(a, R.id.wx_layout);
+        assertEquals("¥30", text(a, R.id.money_tv));
+        click(a, R.id.buy_tv);
+        List<JsonObject> orders = TestServer.get().db().table("orders");
+        JsonObject order = orders.get(orders.size() - 1);
+        assertEquals("wxpay", order.get("payType").getAsString());
+        assertEquals(2, order.get("kind").getAsInt());
+        assertEquals(0, order.get("status").getAsInt());
+        assertNull(toast());
+    }
+}
