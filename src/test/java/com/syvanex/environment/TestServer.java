@@ -5,7 +5,13 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.syvanex.environment.bean.UserInfoBean;
+import com.syvanex.environment.retrofit.XYRetrofit;
 import com.syvanex.stubserver.StubServer;
+
+import java.lang.reflect.Field;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +48,8 @@ public final class TestServer {
         long end = System.currentTimeMillis() + 10000;
         int quiet = 0;
         while (quiet < 5 && System.currentTimeMillis() < end) {
-            boolean busy = get().inFlight() > 0 || !shadowOf(Looper.getMainLooper()).isIdle();
+            boolean busy = get().inFlight() > 0 || client().dispatcher().runningCallsCount() > 0
+                    || !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idle();
             quiet = busy ? 0 : quiet + 1;
             try {
@@ -52,6 +59,16 @@ public final class TestServer {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static OkHttpClient client() {
+        try {
+            Field field = XYRetrofit.class.getDeclaredField("retrofit");
+            field.setAccessible(true);
+            return (OkHttpClient) ((Retrofit) field.get(null)).callFactory();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private TestServer() {

@@ -31,7 +31,7 @@ public final class Screen {
         TestServer.idle();
     }
 
-    /** Idles until done holds (an upload through the OSS client takes some seconds). */
+    /** Idles until done holds: idle() may return between two chained requests or during an upload. */
     public static void await(BooleanSupplier done) {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             TestServer.idle();

@@ -59,6 +59,12 @@ public class ArticleDetailActivityTest {
         return a;
     }
 
+    /** Waits for the fire-and-forget request, then checks the server's count. */
+    private void assertOptions(int n, String kind, String target, int type, String user) {
+        await(() -> options(kind, target, type, user) == n);
+        assertEquals(n, options(kind, target, type, user));
+    }
+
     private int options(String kind, String target, int type, String user) {
         int n = 0;
         for (com.google.gson.JsonObject o : TestServer.get().db().table("options")) {
@@ -75,7 +81,7 @@ public class ArticleDetailActivityTest {
     }
 
     @Test
-    public void newsShowsItsHeaderAndOpensAttachments() throws Exception {
+    public void newsShowsItsHeaderAndOpensAttachments() {
         ArticleDetailActivity a = open(true, "3");
         assertEquals("新版排污许可政策解读", text(a, R.id.news_title_tv));
         assertEquals("生态环境部", text(a, R.id.news_author_tv));
@@ -87,16 +93,12 @@ public class ArticleDetailActivityTest {
         assertEquals(ShowImageActivity.class.getName(), show.getComponent().getClassName());
         assertEquals(TestServer.get().url() + "/files/policy.png", show.getStringArrayListExtra("imgs").get(0));
 
-        a = open(true, "2");
-        row(a, R.id.file_rv, 0).findViewById(R.id.news_file_name).performClick();
-        Intent view = null;
-        for (int i = 0; i < 100 && view == null; i++) {
-            Thread.sleep(20);
-            TestServer.idle();
-            view = next(a);
-        }
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("application/pdf", view.getType());
+        ArticleDetailActivity pdf = open(true, "2");
+        row(pdf, R.id.file_rv, 0).findViewById(R.id.news_file_name).performClick();
+        Intent[] view = new Intent[1];
+        await(() -> (view[0] = next(pdf)) != null);
+        assertEquals(Intent.ACTION_VIEW, view[0].getAction());
+        assertEquals("application/pdf", view[0].getType());
     }
 
     @Test
@@ -110,14 +112,14 @@ public class ArticleDetailActivityTest {
         assertEquals("1", text(a, R.id.news_zan_tv));
         click(a, R.id.news_zan_tv);
         assertEquals("2", text(a, R.id.news_zan_tv));
-        assertEquals(1, options("news", "1", 1, "1"));
+        assertOptions(1, "news", "1", 1, "1");
         click(a, R.id.news_zan_tv);
         assertEquals("1", text(a, R.id.news_zan_tv));
-        assertEquals(0, options("news", "1", 1, "1"));
+        assertOptions(0, "news", "1", 1, "1");
         click(a, R.id.menu_collect);
-        assertEquals(0, options("news", "1", 4, "1"));
+        assertOptions(0, "news", "1", 4, "1");
         click(a, R.id.menu_collect);
-        assertEquals(1, options("news", "1", 4, "1"));
+        assertOptions(1, "news", "1", 4, "1");
         click(a, R.id.menu_share);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }

@@ -118,6 +118,22 @@ public class CourseLiveActivityTest {
     }
 
     @Test
+    public void weChatAndAlipayOrdersStayUnpaid() {
+        TestServer.login("13800000001");
+        open("5");
+        Screen.click(a, R.id.course_buy_btn);
+        tap(dialog().findViewById(R.id.wx_layout));
+        tap(dialog().findViewById(R.id.buy_tv));
+        tap(dialog().findViewById(R.id.zfb_layout));
+        tap(dialog().findViewById(R.id.buy_tv));
+
+        assertEquals("0", stored("orders", "userId", "1", "productId", "5", "payType", "wxpay").get("status").getAsString());
+        assertEquals("0", stored("orders", "userId", "1", "productId", "5", "payType", "alipay").get("status").getAsString());
+        assertNull(stored("myCourses", "userId", "1", "courseId", "5"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.buy_layout).getVisibility());
+    }
+
+    @Test
     public void aQuizStopsTheVideoUntilItIsAnsweredRight() {
         TestServer.login("13800000001");
         open("1");

@@ -36,6 +36,7 @@ public class VipActivityTest {
         assertEquals("企业帐号", rowText(a, R.id.vip_price_rv, 3, R.id.vip_title_tv));
         assertEquals("¥30/环保币300", text(a, R.id.money_tv));
         click(a, R.id.buy_tv);
+        await(() -> toast() != null);
         assertEquals("购买成功", toast());
         assertEquals("200", user("13800000001", "integral"));
         assertTrue(user("13800000001", "endTime").compareTo(end) > 0);
@@ -46,6 +47,7 @@ public class VipActivityTest {
     public void tooFewCoinsAreRefused() {
         VipActivity a = open("13800000002");
         click(a, R.id.buy_tv);
+        await(() -> toast() != null);
         assertEquals("学习币不足", toast());
         assertEquals("20", user("13800000002", "integral"));
         assertFalse(a.isFinishing());
