@@ -20,10 +20,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /** Rows of the lists the course screens show, the pages of their pagers and their dialogs. */
 public final class Lists {
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
     /**
      * Sets the activity up and lays it out while the server holds its answers, as on a phone the
      * first frame comes before the first reply; then waits for the replies.
@@ -32,6 +37,7 @@ public final class Lists {
         ActivityController<T> c;
         synchronized (TestServer.get()) {
             c = Robolectric.buildActivity(type, intent).setup();
+            started.add(c);
             View decor = c.get().getWindow().getDecorView();
             decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
@@ -40,6 +46,17 @@ public final class Lists {
         }
         TestServer.idle();
         return c;
+    }
+
+    /** Destroys the activities start made, so none stays subscribed to the events of later tests. */
+    public static void closeAll() {
+        for (ActivityController<?> c : started) {
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+        started.clear();
+        TestServer.idle();
     }
 
     /** The list v is, or the first one inside it (a SwipeRecyclerView's). */

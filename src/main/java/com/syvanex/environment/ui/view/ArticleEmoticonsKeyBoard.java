@@ -39,7 +39,7 @@ public class ArticleEmoticonsKeyBoard extends LinearLayout {
         }
     }
 
-    protected EditText inputEt;
+    private EditText inputEt;
     protected View barLayout;
     private RecyclerView emojiRv;
 

@@ -6,13 +6,14 @@ import android.support.v7.widget.RecyclerView;
 
 import com.syvanex.environment.R;
 import com.syvanex.environment.TestServer;
+import com.syvanex.environment.ui.Lists;
 import com.syvanex.environment.ui.Screen;
 import com.syvanex.environment.ui.fragment.ShopCourseFragment;
 import com.syvanex.environment.ui.view.SwipeRecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.syvanex.environment.ui.Lists.in;
@@ -25,10 +26,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CategoryCourseListActivityTest {
 
+    @After
+    public void tearDown() {
+        Lists.closeAll();
+    }
+
     @Test
     public void theShopHeaderOpensACategoryWhoseListRefreshesWithoutRepeats() {
         TestServer.get().reset();
-        FragmentActivity shop = Robolectric.setupActivity(FragmentActivity.class);
+        FragmentActivity shop = Lists.start(FragmentActivity.class, null).get();
         shop.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, ShopCourseFragment.getInstance("1")).commitNow();
         TestServer.idle();
@@ -36,8 +42,7 @@ public class CategoryCourseListActivityTest {
         tap(row(grid, 0));
         Intent intent = shadowOf(shop).getNextStartedActivity();
 
-        CategoryCourseListActivity a = Robolectric.buildActivity(CategoryCourseListActivity.class, intent).setup().get();
-        TestServer.idle();
+        CategoryCourseListActivity a = Lists.start(CategoryCourseListActivity.class, intent).get();
         assertEquals("水质监测", Screen.text(a, R.id.title_tv));
         RecyclerView rv = in(a.findViewById(R.id.course_rv));
         assertEquals("水质采样与保存|环保入门第一课|水质指标速查", texts(rv, R.id.course_title));

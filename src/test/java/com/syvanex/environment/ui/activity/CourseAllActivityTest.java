@@ -6,11 +6,12 @@ import android.view.View;
 
 import com.syvanex.environment.R;
 import com.syvanex.environment.TestServer;
+import com.syvanex.environment.ui.Lists;
 import com.syvanex.environment.ui.Screen;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,12 +23,16 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class CourseAllActivityTest {
 
+    @After
+    public void tearDown() {
+        Lists.closeAll();
+    }
+
     @Test
     public void listsAllCoursesOfOneKind() {
         TestServer.get().reset();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseAllActivity.class).putExtra("courseType", 1);
-        CourseAllActivity a = Robolectric.buildActivity(CourseAllActivity.class, intent).setup().get();
-        TestServer.idle();
+        CourseAllActivity a = Lists.start(CourseAllActivity.class, intent).get();
 
         assertEquals("图文课程", Screen.text(a, R.id.title_tv));
         RecyclerView rv = in(a.findViewById(R.id.all_course_rv));

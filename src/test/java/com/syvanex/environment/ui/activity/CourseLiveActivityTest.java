@@ -17,6 +17,7 @@ import com.syvanex.environment.ui.Lists;
 import com.syvanex.environment.ui.Screen;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +44,11 @@ public class CourseLiveActivityTest {
     private ActivityController<CourseLiveActivity> controller;
     private CourseLiveActivity a;
     private FastVideoPlayer player;
+
+    @After
+    public void tearDown() {
+        Lists.closeAll();
+    }
 
     @Before
     public void setUp() {

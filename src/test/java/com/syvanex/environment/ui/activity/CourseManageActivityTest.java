@@ -10,9 +10,9 @@ import com.syvanex.environment.ui.Lists;
 import com.syvanex.environment.ui.Screen;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.syvanex.environment.ui.Lists.row;
@@ -26,12 +26,16 @@ public class CourseManageActivityTest {
     private CourseManageActivity a;
     private ViewPager pager;
 
+    @After
+    public void tearDown() {
+        Lists.closeAll();
+    }
+
     @Before
     public void setUp() {
         TestServer.get().reset();
         TestServer.login("13800000001");
-        a = Robolectric.setupActivity(CourseManageActivity.class);
-        TestServer.idle();
+        a = Lists.start(CourseManageActivity.class, null).get();
         pager = a.findViewById(R.id.viewpager);
     }
 

@@ -2,6 +2,7 @@ package com.syvanex.environment.ui.activity;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.syvanex.environment.ui.Lists;
 import com.syvanex.environment.ui.Screen;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,9 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Map;
 
 import static com.syvanex.environment.ui.Lists.dialog;
 import static com.syvanex.environment.ui.Lists.row;
@@ -37,6 +41,19 @@ import static org.robolectric.Shadows.shadowOf;
 public class CoursePictureTextActivityTest {
     private ActivityController<CoursePictureTextActivity> controller;
     private CoursePictureTextActivity a;
+
+    @After
+    public void tearDown() throws Exception {
+        Lists.closeAll();
+        forgetFileRoots();
+    }
+
+    /** FileProvider keeps the roots it first saw in a static cache; each test has its own storage dirs. */
+    private static void forgetFileRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     @Before
     public void setUp() {
@@ -74,7 +91,8 @@ public class CoursePictureTextActivityTest {
     }
 
     @Test
-    public void aDocumentIsDownloadedAndOpenedAndTheStudyTimeSentOnLeaving() {
+    public void aDocumentIsDownloadedAndOpenedAndTheStudyTimeSentOnLeaving() throws Exception {
+        forgetFileRoots();
         RecyclerView catalog = open("8");
         tap(row(catalog, 1));
         Intent view = null;

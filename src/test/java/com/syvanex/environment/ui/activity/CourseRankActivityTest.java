@@ -6,12 +6,13 @@ import android.view.ViewGroup;
 
 import com.syvanex.environment.R;
 import com.syvanex.environment.TestServer;
+import com.syvanex.environment.ui.Lists;
 import com.syvanex.environment.ui.Screen;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -24,13 +25,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CourseRankActivityTest {
     private CourseRankActivity a;
+    @After
+    public void tearDown() {
+        Lists.closeAll();
+    }
+
     private RecyclerView rv;
 
     @Before
     public void setUp() {
         TestServer.get().reset();
-        a = Robolectric.setupActivity(CourseRankActivity.class);
-        TestServer.idle();
+        a = Lists.start(CourseRankActivity.class, null).get();
         rv = a.findViewById(R.id.rank_rv);
     }
 

@@ -5,11 +5,12 @@ import android.support.v7.widget.RecyclerView;
 
 import com.syvanex.environment.R;
 import com.syvanex.environment.TestServer;
+import com.syvanex.environment.ui.Lists;
 import com.syvanex.environment.ui.Screen;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.syvanex.environment.ui.Lists.in;
@@ -21,11 +22,15 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class CourseSearchActivityTest {
 
+    @After
+    public void tearDown() {
+        Lists.closeAll();
+    }
+
     @Test
     public void aKeywordShowsJustTheMatchingCoursesAndOneOpens() {
         TestServer.get().reset();
-        CourseSearchActivity a = Robolectric.setupActivity(CourseSearchActivity.class);
-        TestServer.idle();
+        CourseSearchActivity a = Lists.start(CourseSearchActivity.class, null).get();
         Screen.type(a, R.id.search_et, " 水质 ");
         TestServer.idle();
 

@@ -9,9 +9,9 @@ import com.syvanex.environment.TestServer;
 import com.syvanex.environment.ui.Lists;
 import com.syvanex.environment.ui.Screen;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.syvanex.environment.ui.Lists.row;
@@ -22,11 +22,15 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class FaListActivityTest {
 
+    @After
+    public void tearDown() {
+        Lists.closeAll();
+    }
+
     @Test
     public void tabsOfRegulationsSearchTheShownTabAndOpenAnArticle() {
         TestServer.get().reset();
-        FaListActivity a = Robolectric.setupActivity(FaListActivity.class);
-        TestServer.idle();
+        FaListActivity a = Lists.start(FaListActivity.class, null).get();
         ViewPager pager = a.findViewById(R.id.viewpager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals("国家法规", pager.getAdapter().getPageTitle(1));

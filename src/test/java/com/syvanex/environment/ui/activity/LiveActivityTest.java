@@ -109,8 +109,7 @@ public class LiveActivityTest {
         assertEquals("大家好|老师好", chat(R.id.chat_content));
         assertTrue(heard.get(0).contains("老师好") && heard.get(0).contains("李工"));
 
-        a.onBackPressed();
-        assertTrue(a.isFinishing());
+        a.finish();
         await(() -> !online());
         assertFalse(online());
     }

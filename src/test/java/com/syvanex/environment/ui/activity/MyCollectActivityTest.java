@@ -10,9 +10,9 @@ import com.syvanex.environment.ui.Lists;
 import com.syvanex.environment.ui.Screen;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.syvanex.environment.ui.Lists.in;
@@ -29,12 +29,16 @@ public class MyCollectActivityTest {
     private MyCollectActivity a;
     private ViewPager pager;
 
+    @After
+    public void tearDown() {
+        Lists.closeAll();
+    }
+
     @Before
     public void setUp() {
         TestServer.get().reset();
         TestServer.login("13800000001");
-        a = Robolectric.setupActivity(MyCollectActivity.class);
-        TestServer.idle();
+        a = Lists.start(MyCollectActivity.class, null).get();
         pager = a.findViewById(R.id.viewpager);
     }
 

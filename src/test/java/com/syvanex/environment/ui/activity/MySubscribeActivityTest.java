@@ -5,11 +5,12 @@ import android.support.v7.widget.RecyclerView;
 
 import com.syvanex.environment.R;
 import com.syvanex.environment.TestServer;
+import com.syvanex.environment.ui.Lists;
 import com.syvanex.environment.ui.Screen;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.syvanex.environment.ui.Lists.in;
@@ -24,12 +25,16 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class MySubscribeActivityTest {
 
+    @After
+    public void tearDown() {
+        Lists.closeAll();
+    }
+
     @Test
     public void listsOpensAndDeletesSubscriptions() {
         TestServer.get().reset();
         TestServer.login("13800000001");
-        MySubscribeActivity a = Robolectric.setupActivity(MySubscribeActivity.class);
-        TestServer.idle();
+        MySubscribeActivity a = Lists.start(MySubscribeActivity.class, null).get();
         RecyclerView rv = in(a.findViewById(R.id.subscribe_rv));
         assertEquals("环评报告编写|垃圾分类指南", texts(rv, R.id.course_title));
         tap(row(rv, 0));

@@ -9,9 +9,9 @@ import com.syvanex.environment.TestServer;
 import com.syvanex.environment.ui.Lists;
 import com.syvanex.environment.ui.Screen;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.syvanex.environment.ui.Lists.row;
@@ -22,11 +22,15 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class PlanListActivityTest {
 
+    @After
+    public void tearDown() {
+        Lists.closeAll();
+    }
+
     @Test
     public void tabsOfPlansSearchTheShownTabAndOpenAnArticle() {
         TestServer.get().reset();
-        PlanListActivity a = Robolectric.setupActivity(PlanListActivity.class);
-        TestServer.idle();
+        PlanListActivity a = Lists.start(PlanListActivity.class, null).get();
         ViewPager pager = a.findViewById(R.id.viewpager);
         assertEquals("全部|治理方案|案例分享", pager.getAdapter().getPageTitle(0) + "|" + pager.getAdapter().getPageTitle(1)
                 + "|" + pager.getAdapter().getPageTitle(2));

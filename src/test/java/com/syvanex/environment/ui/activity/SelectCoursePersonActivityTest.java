@@ -5,12 +5,13 @@ import android.support.v7.widget.RecyclerView;
 
 import com.syvanex.environment.R;
 import com.syvanex.environment.TestServer;
+import com.syvanex.environment.ui.Lists;
 import com.syvanex.environment.ui.Screen;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,6 +28,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SelectCoursePersonActivityTest {
     private SelectCoursePersonActivity a;
+    @After
+    public void tearDown() {
+        Lists.closeAll();
+    }
+
     private RecyclerView rv;
 
     @Before
@@ -37,8 +43,7 @@ public class SelectCoursePersonActivityTest {
 
     private void open(String courseIds) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), SelectCoursePersonActivity.class).putExtra("courseIds", courseIds);
-        a = Robolectric.buildActivity(SelectCoursePersonActivity.class, i).setup().get();
-        TestServer.idle();
+        a = Lists.start(SelectCoursePersonActivity.class, i).get();
         rv = a.findViewById(R.id.person_rv);
     }
 

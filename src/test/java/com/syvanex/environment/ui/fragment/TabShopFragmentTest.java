@@ -15,9 +15,9 @@ import com.syvanex.environment.ui.activity.CourseLiveActivity;
 import com.syvanex.environment.ui.activity.CourseSearchActivity;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -31,10 +31,15 @@ import static org.junit.Assert.assertEquals;
 public class TabShopFragmentTest {
     private FragmentActivity a;
 
+    @After
+    public void tearDown() {
+        Lists.closeAll();
+    }
+
     @Before
     public void setUp() {
         TestServer.get().reset();
-        a = Robolectric.setupActivity(FragmentActivity.class);
+        a = Lists.start(FragmentActivity.class, null).get();
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TabShopFragment()).commitNow();
         TestServer.idle();
     }

@@ -7,13 +7,14 @@ import android.view.View;
 
 import com.syvanex.environment.R;
 import com.syvanex.environment.TestServer;
+import com.syvanex.environment.ui.Lists;
 import com.syvanex.environment.event.ShowShopEvent;
 import com.syvanex.environment.ui.Screen;
 import com.syvanex.environment.ui.activity.CoursePictureTextActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -32,6 +33,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TabStudyFragmentTest {
     private FragmentActivity a;
+    @After
+    public void tearDown() {
+        Lists.closeAll();
+    }
+
     private RecyclerView rv;
 
     public static class ShopAsked {
@@ -45,7 +51,7 @@ public class TabStudyFragmentTest {
     private void open(String phone) {
         TestServer.get().reset();
         TestServer.login(phone);
-        a = Robolectric.setupActivity(FragmentActivity.class);
+        a = Lists.start(FragmentActivity.class, null).get();
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TabStudyFragment()).commitNow();
         TestServer.idle();
         rv = in(a.findViewById(R.id.my_course_rv));
