@@ -32,10 +32,6 @@ public interface CourseApi {
     XYCall<CourseContentBean> getCourseContent(@Query("categoryId") String categoryId, @Query("keyword") String keyword,
                                                @Query("pageNum") int page, @Query("pageSize") int pageSize);
 
-    @GET("/prod-api/api/course/getCourseContent")
-    XYCall<CourseContentBean> getCourseList(@Query("categoryId") String categoryId, @Query("keyword") String keyword,
-                                            @Query("pageNum") int page, @Query("pageSize") int pageSize);
-
     @GET("/prod-api/api/course/getAllCourse")
     XYCall<CourseListBean> getAllCourse(@Query("courseType") int courseType, @Query("pageNum") int page, @Query("pageSize") int pageSize);
 

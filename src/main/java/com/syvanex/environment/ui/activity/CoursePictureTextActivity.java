@@ -72,8 +72,8 @@ public class CoursePictureTextActivity extends BaseActivity {
     private CourseDetailBean courseDetailBean;
     private CourseBuyDialog buyDialog;
     /**
-     * Stays true until the detail response shows the course is free or already bought. Catalog
-     * clicks are refused while it is true.
+     * Stays true until the detail response shows the course is free or already bought, or a payment
+     * succeeds. Catalog clicks are refused while it is true.
      */
     private boolean needBuy = true;
     private String playStartTime;
