@@ -2,58 +2,49 @@ package com.syvanex.environment.ui.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.syvanex.environment.R;
 import com.syvanex.environment.TestServer;
+import com.syvanex.environment.ui.Screen;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import static com.syvanex.environment.ui.activity.ScreenText.click;
+import static com.syvanex.environment.ui.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddInvoiceActivityTest {
-    private AddInvoiceActivity activity;
+    @Rule
+    public final Screen screen = new Screen("13800000001");
+    private AddInvoiceActivity a;
 
     private void commitExpecting(String toast) {
-        click(activity.findViewById(R.id.commit_tv));
-        TestServer.idle();
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
-    }
-
-    private void type(int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        click(a, R.id.commit_tv);
+        assertEquals(toast, toast());
     }
 
     @Test
     public void companyInvoiceNeedsTitleTaxNumberAndEmail() {
-        TestServer.get().reset();
-        TestServer.login("13800000001");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddInvoiceActivity.class)
-                .putExtra("orderIds", "1,3").putExtra("orderType", 0);
-        activity = Robolectric.buildActivity(AddInvoiceActivity.class, intent).setup().get();
+        a = start(AddInvoiceActivity.class, new Intent().putExtra("orderIds", "1,3").putExtra("orderType", 0));
 
-        click(activity.findViewById(R.id.invoice_company));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.company_invoice_layout).getVisibility());
-        type(R.id.invoice_head_et, "");
+        click(a, R.id.invoice_company);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.company_invoice_layout).getVisibility());
+        type(a, R.id.invoice_head_et, "");
         commitExpecting("请填写开具发票企业名称");
-        type(R.id.invoice_head_et, "绿源环保科技");
+        type(a, R.id.invoice_head_et, "绿源环保科技");
         commitExpecting("填输入纳税人识别号");
-        type(R.id.invoice_code_et, "91310000MA1FL0001X");
+        type(a, R.id.invoice_code_et, "91310000MA1FL0001X");
         commitExpecting("请输入邮箱地址");
-        type(R.id.email_tv, "finance@example.com");
-        click(activity.findViewById(R.id.invoice_content_definite));
+        type(a, R.id.email_tv, "finance@example.com");
+        click(a, R.id.invoice_content_definite);
         commitExpecting("开具发票成功");
 
-        assertTrue(activity.isFinishing());
+        assertTrue(a.isFinishing());
         JsonObject invoice = TestServer.get().db().find("invoices", "orderIds", "1,3");
         assertEquals("2|绿源环保科技|91310000MA1FL0001X|finance@example.com|0", invoice.get("lx").getAsString() + "|"
                 + invoice.get("name").getAsString() + "|" + invoice.get("sh").getAsString() + "|"

@@ -8,19 +8,13 @@ import android.widget.EditText;
 import com.syvanex.environment.App;
 import com.syvanex.environment.R;
 import com.syvanex.environment.TestServer;
-import com.syvanex.environment.ui.Lists;
+import com.syvanex.environment.ui.Screen;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static com.syvanex.environment.ui.Screen.*;
 import static org.junit.Assert.*;
@@ -28,35 +22,22 @@ import static org.junit.Assert.*;
 /** A news article or a topic (ArticleDetailActivity) with its comments and the emoji keyboard. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailActivityTest {
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    @Rule
+    public final Screen screen = new Screen();
 
     @Before
     public void setUp() {
-        TestServer.get().reset();
         App.get().logout();
     }
 
-    @After
-    public void tearDown() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-    }
-
     private ArticleDetailActivity open(boolean news, String id) {
-        Activity host = Robolectric.setupActivity(Activity.class);
+        Activity host = start(Activity.class, null);
         if (news) {
             ArticleDetailActivity.startFromNews(host, id, TestServer.get().url() + "/h5/article/" + id);
         } else {
             ArticleDetailActivity.start(host, id);
         }
-        Intent intent = next(host);
-        ActivityController<ArticleDetailActivity> c = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup();
-        opened.add(c);
-        ArticleDetailActivity a = c.get();
-        TestServer.idle();
-        return a;
+        return start(ArticleDetailActivity.class, next(host));
     }
 
     /** Waits for the fire-and-forget request, then checks the server's count. */
@@ -77,7 +58,7 @@ public class ArticleDetailActivityTest {
     }
 
     private static String comments(ArticleDetailActivity a) {
-        return Lists.texts(a.findViewById(R.id.comment_rv), R.id.comment_content);
+        return texts(a.findViewById(R.id.comment_rv), R.id.comment_content);
     }
 
     @Test
@@ -87,14 +68,14 @@ public class ArticleDetailActivityTest {
         assertEquals("生态环境部", text(a, R.id.news_author_tv));
         assertEquals("阅读量135", text(a, R.id.news_see_tv));
         assertEquals(View.GONE, a.findViewById(R.id.menu_delete).getVisibility());
-        assertEquals("policy.png", rowText(a, R.id.file_rv, 0, R.id.news_file_name));
-        row(a, R.id.file_rv, 0).findViewById(R.id.news_file_name).performClick();
+        assertEquals("policy.png", text(row(a.findViewById(R.id.file_rv), 0).findViewById(R.id.news_file_name)));
+        row(a.findViewById(R.id.file_rv), 0).findViewById(R.id.news_file_name).performClick();
         Intent show = next(a);
         assertEquals(ShowImageActivity.class.getName(), show.getComponent().getClassName());
         assertEquals(TestServer.get().url() + "/files/policy.png", show.getStringArrayListExtra("imgs").get(0));
 
         ArticleDetailActivity pdf = open(true, "2");
-        row(pdf, R.id.file_rv, 0).findViewById(R.id.news_file_name).performClick();
+        row(pdf.findViewById(R.id.file_rv), 0).findViewById(R.id.news_file_name).performClick();
         Intent[] view = new Intent[1];
         await(() -> (view[0] = next(pdf)) != null);
         assertEquals(Intent.ACTION_VIEW, view[0].getAction());
@@ -105,7 +86,7 @@ public class ArticleDetailActivityTest {
     public void likeFavouriteAndShareWhenLoggedIn() {
         ArticleDetailActivity a = open(true, "1");
         click(a, R.id.menu_share);
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(dialog());
 
         TestServer.login("13800000001");
         a = open(true, "1");
@@ -121,7 +102,7 @@ public class ArticleDetailActivityTest {
         click(a, R.id.menu_collect);
         assertOptions(1, "news", "1", 4, "1");
         click(a, R.id.menu_share);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(dialog().isShowing());
     }
 
     @Test
@@ -135,17 +116,16 @@ public class ArticleDetailActivityTest {
         type(a, R.id.kb_input, "好文章");
         ((EditText) a.findViewById(R.id.kb_input)).setSelection(3);
         click(a, R.id.kb_emoji);
-        row(a, R.id.kb_emoji_rv, 0).performClick();
+        row(a.findViewById(R.id.kb_emoji_rv), 0).performClick();
         String text = "好文章" + new String(Character.toChars(0x1f319));
         assertEquals(text, text(a, R.id.kb_input));
         click(a, R.id.kb_send);
         assertEquals(text + "|希望继续改善|数据很有参考价值", comments(a));
         assertEquals(2, options("news", "1", 2, "2"));
 
-        assertEquals(View.GONE, row(a, R.id.comment_rv, 1).findViewById(R.id.delete_tv).getVisibility());
-        row(a, R.id.comment_rv, 2).findViewById(R.id.delete_tv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.select_ok).performClick();
-        TestServer.idle();
+        assertEquals(View.GONE, row(a.findViewById(R.id.comment_rv), 1).findViewById(R.id.delete_tv).getVisibility());
+        row(a.findViewById(R.id.comment_rv), 2).findViewById(R.id.delete_tv).performClick();
+        click(dialog().findViewById(R.id.select_ok));
         assertEquals(text + "|希望继续改善", comments(a));
         assertNull(TestServer.get().db().find("options", "optionId", "1"));
     }
@@ -162,8 +142,7 @@ public class ArticleDetailActivityTest {
         assertEquals("采样时的注意事项", text(a, R.id.topic_title_tv));
         assertEquals("学到了，谢谢分享", comments(a));
         click(a, R.id.menu_delete);
-        ShadowDialog.getLatestDialog().findViewById(R.id.select_ok).performClick();
-        TestServer.idle();
+        click(dialog().findViewById(R.id.select_ok));
         assertNull(TestServer.get().db().find("topics", "talkId", "1"));
         assertTrue(a.isFinishing());
     }

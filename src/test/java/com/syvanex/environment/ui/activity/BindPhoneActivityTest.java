@@ -1,12 +1,12 @@
 package com.syvanex.environment.ui.activity;
 
 import com.syvanex.environment.R;
-import com.syvanex.environment.TestServer;
+import com.syvanex.environment.ui.Screen;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.syvanex.environment.ui.Screen.*;
@@ -14,13 +14,13 @@ import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneActivityTest {
+    @Rule
+    public final Screen screen = new Screen("13800000003");
     private BindPhoneActivity a;
 
     @Before
     public void setUp() {
-        TestServer.get().reset();
-        TestServer.login("13800000003");
-        a = Robolectric.setupActivity(BindPhoneActivity.class);
+        a = start(BindPhoneActivity.class, null);
         type(a, R.id.phone_et, "13900000009");
         click(a, R.id.phone_code_tv);
     }

@@ -5,44 +5,33 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.syvanex.environment.R;
-import com.syvanex.environment.TestServer;
-import com.syvanex.environment.ui.Lists;
 import com.syvanex.environment.ui.Screen;
 
 import org.junit.Before;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.syvanex.environment.ui.Lists.row;
-import static com.syvanex.environment.ui.Lists.tap;
-import static com.syvanex.environment.ui.Lists.texts;
+import static com.syvanex.environment.ui.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class CourseManageActivityTest {
+    @Rule
+    public final Screen screen = new Screen("13800000001");
     private CourseManageActivity a;
     private ViewPager pager;
 
-    @After
-    public void tearDown() {
-        Lists.closeAll();
-    }
-
     @Before
     public void setUp() {
-        TestServer.get().reset();
-        TestServer.login("13800000001");
-        a = Lists.start(CourseManageActivity.class, null).get();
+        a = start(CourseManageActivity.class, null);
         pager = a.findViewById(R.id.viewpager);
     }
 
     private RecyclerView tab(int i) {
-        pager.setCurrentItem(i);
-        TestServer.idle();
-        return Lists.page(pager, i).findViewById(R.id.course_rv);
+        return page(pager, i).findViewById(R.id.course_rv);
     }
 
     @Test
@@ -50,22 +39,22 @@ public class CourseManageActivityTest {
         assertEquals("环境监测", pager.getAdapter().getPageTitle(0));
         RecyclerView rv = tab(0);
         assertEquals("水质采样与保存|大气颗粒物监测|环保入门第一课|水质指标速查|VOCs治理手册", texts(rv, R.id.course_title));
-        tap(row(rv, 2).findViewById(R.id.course_distribute));
-        assertEquals("3", Screen.next(a).getStringExtra("courseIds"));
+        click(row(rv, 2).findViewById(R.id.course_distribute));
+        assertEquals("3", next(a).getStringExtra("courseIds"));
     }
 
     @Test
     public void editModeDistributesTheCoursesSelectedInAllTabs() {
-        Screen.click(a, R.id.right_tv);
+        click(a, R.id.right_tv);
         assertEquals(View.VISIBLE, a.findViewById(R.id.course_distribute_tv).getVisibility());
-        Screen.click(a, R.id.course_distribute_tv);
-        assertNull(Screen.next(a));
+        click(a, R.id.course_distribute_tv);
+        assertNull(next(a));
 
         RecyclerView first = tab(0);
-        tap(row(first, 0));
-        tap(row(first, 1));
-        tap(row(tab(1), 0));
-        Screen.click(a, R.id.course_distribute_tv);
-        assertEquals("1,2,4", Screen.next(a).getStringExtra("courseIds"));
+        click(row(first, 0));
+        click(row(first, 1));
+        click(row(tab(1), 0));
+        click(a, R.id.course_distribute_tv);
+        assertEquals("1,2,4", next(a).getStringExtra("courseIds"));
     }
 }

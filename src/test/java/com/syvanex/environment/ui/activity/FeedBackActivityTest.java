@@ -1,15 +1,16 @@
 package com.syvanex.environment.ui.activity;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.syvanex.environment.R;
 import com.syvanex.environment.TestServer;
+import com.syvanex.environment.ui.Screen;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.syvanex.environment.ui.Screen.*;
@@ -18,20 +19,16 @@ import static org.junit.Assert.*;
 /** Picking a feedback type (FeedBackActivity) and sending feedback (FeedBackCommitActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActivityTest {
-
-    @Before
-    public void setUp() {
-        TestServer.get().reset();
-        TestServer.login("13800000002");
-    }
+    @Rule
+    public final Screen screen = new Screen("13800000002");
 
     @Test
     public void listsTypesAndOpensTheForm() {
-        FeedBackActivity a = Robolectric.setupActivity(FeedBackActivity.class);
-        TestServer.idle();
-        assertEquals(4, count(a, R.id.feedback_rv));
-        assertEquals("课程问题", rowText(a, R.id.feedback_rv, 1, R.id.feedback_content));
-        row(a, R.id.feedback_rv, 1).performClick();
+        FeedBackActivity a = start(FeedBackActivity.class, null);
+        View rv = a.findViewById(R.id.feedback_rv);
+        assertEquals(4, count(rv));
+        assertEquals("课程问题", text(row(rv, 1).findViewById(R.id.feedback_content)));
+        row(rv, 1).performClick();
         Intent next = next(a);
         assertEquals(FeedBackCommitActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("type"));
@@ -39,8 +36,7 @@ public class FeedBackActivityTest {
 
     @Test
     public void sendsTextWithPhoto() throws Exception {
-        FeedBackCommitActivity a = Robolectric.buildActivity(FeedBackCommitActivity.class,
-                new Intent().putExtra("type", "2")).setup().get();
+        FeedBackCommitActivity a = start(FeedBackCommitActivity.class, new Intent().putExtra("type", "2"));
         pickPhoto(a, R.id.feedback_photo);
         type(a, R.id.feedback_et, "视频卡顿");
         click(a, R.id.commit_tv);

@@ -1,8 +1,6 @@
 package com.syvanex.environment.ui.activity;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -10,7 +8,7 @@ import com.syvanex.environment.App;
 import com.syvanex.environment.R;
 import com.syvanex.environment.TestServer;
 import com.syvanex.environment.bean.LiveItemBean;
-import com.syvanex.environment.ui.Lists;
+import com.syvanex.environment.ui.Screen;
 
 import io.agora.rtm.RtmChannel;
 import io.agora.rtm.RtmChannelListener;
@@ -19,12 +17,10 @@ import io.agora.rtm.RtmClient;
 import io.agora.rtm.RtmMessage;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,20 +32,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** A live room (LiveActivity): description page, chat over RTM with another member, leaving, kicks, replays. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveActivityTest {
-    private ActivityController<LiveActivity> c;
+    @Rule
+    public final Screen screen = new Screen("13800000002");
     private LiveActivity a;
     private RtmChannel teacher;
     private final List<String> heard = new ArrayList<>();
 
-    @Before
-    public void setUp() {
-        TestServer.get().reset();
-        TestServer.login("13800000002");
-    }
-
     @After
     public void tearDown() {
-        c.pause().stop().destroy();
+        close();
         if (teacher != null) {
             teacher.release();
         }
@@ -57,11 +48,9 @@ public class LiveActivityTest {
 
     private void enter(String liveId, boolean live) {
         LiveItemBean bean = new Gson().fromJson(TestServer.get().db().find("lives", "liveId", liveId), LiveItemBean.class);
-        Intent intent = new Intent(App.get(), LiveActivity.class).putExtra("liveItemBean", bean).putExtra("isLive", live);
-        c = Robolectric.buildActivity(LiveActivity.class, intent).setup();
-        a = c.get();
-        ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(1);
-        TestServer.idle();
+        Intent intent = new Intent().putExtra("liveItemBean", bean).putExtra("isLive", live);
+        a = start(LiveActivity.class, intent);
+        page(a.findViewById(R.id.viewpager), 1);
         RtmClient other = RtmClient.createInstance(App.get(), "app", null);
         other.login(null, "teacher", null);
         teacher = other.createChannel(liveId, new RtmChannelListener() {
@@ -88,12 +77,11 @@ public class LiveActivityTest {
     }
 
     private String chat(int id) {
-        return Lists.texts(Lists.in(a.findViewById(R.id.live_msg_keyboard)), id);
+        return texts(a.findViewById(R.id.live_msg_keyboard), id);
     }
 
     private boolean online() {
-        return TestServer.get().db().table("liveOnline").stream()
-                .anyMatch(o -> o.get("liveId").getAsString().equals("1") && o.get("userId").getAsString().equals("2"));
+        return stored("liveOnline", "liveId", "1", "userId", "2") != null;
     }
 
     @Test

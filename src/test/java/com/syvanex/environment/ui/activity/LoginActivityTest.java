@@ -1,21 +1,18 @@
 package com.syvanex.environment.ui.activity;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.syvanex.environment.App;
 import com.syvanex.environment.R;
 import com.syvanex.environment.TestServer;
+import com.syvanex.environment.ui.Screen;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import de.greenrobot.event.EventBus;
 
 import static com.syvanex.environment.ui.Screen.*;
 import static org.junit.Assert.*;
@@ -23,18 +20,14 @@ import static org.junit.Assert.*;
 /** Logging in (LoginActivity), choosing the login type (CompanyAccountActivity), registering and WeChat login (RegisterFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
+    @Rule
+    public final Screen screen = new Screen();
     private LoginActivity a;
 
     @Before
     public void setUp() {
-        TestServer.get().reset();
         App.get().logout();
-        a = Robolectric.setupActivity(LoginActivity.class);
-    }
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(a);
+        a = start(LoginActivity.class, null);
     }
 
     private void login(String account, String psw) {
@@ -50,10 +43,9 @@ public class LoginActivityTest {
         assertTrue(a.isFinishing());
         assertEquals("1", App.get().getUserInfo().getUser().getUserId());
         assertFalse(App.get().getToken().isEmpty());
-        LoginActivity again = Robolectric.setupActivity(LoginActivity.class);
+        LoginActivity again = start(LoginActivity.class, null);
         assertEquals("13800000001", text(again, R.id.account_et));
         assertEquals("123456", text(again, R.id.login_psw_et));
-        EventBus.getDefault().unregister(again);
     }
 
     @Test
@@ -67,7 +59,7 @@ public class LoginActivityTest {
     @Test
     public void choosesAccountLoginAndForgottenPassword() {
         click(a, R.id.login_type_tv);
-        CompanyAccountActivity choice = Robolectric.buildActivity(CompanyAccountActivity.class, next(a)).setup().get();
+        CompanyAccountActivity choice = start(CompanyAccountActivity.class, next(a));
         click(choice, R.id.account_phone_tv);
         assertTrue(choice.isFinishing());
         assertEquals("请输入帐号", ((TextView) a.findViewById(R.id.account_et)).getHint().toString());
@@ -85,11 +77,9 @@ public class LoginActivityTest {
         ((TextView) f.findViewById(R.id.phone_et)).setText("13900000005");
         ((TextView) f.findViewById(R.id.psw_et)).setText(psw);
         ((TextView) f.findViewById(R.id.psw_again_et)).setText(again);
-        f.findViewById(R.id.get_code_tv).performClick();
-        TestServer.idle();
+        click(f.findViewById(R.id.get_code_tv));
         ((TextView) f.findViewById(R.id.code_et)).setText(smsCode("13900000005"));
-        f.findViewById(R.id.register_tv).performClick();
-        TestServer.idle();
+        click(f.findViewById(R.id.register_tv));
         return f;
     }
 

@@ -1,7 +1,6 @@
 package com.syvanex.environment.ui.activity;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -13,45 +12,35 @@ import com.syvanex.environment.TestServer;
 import com.syvanex.environment.event.AppFinishEvent;
 import com.syvanex.environment.event.ShowShopEvent;
 import com.syvanex.environment.event.StudyShowEvent;
+import com.syvanex.environment.ui.Screen;
 import com.syvanex.environment.ui.view.viewpager.NoScrollViewPager;
 import com.syvanex.environment.utils.SpUtil;
 
 import de.greenrobot.event.EventBus;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
+import static com.syvanex.environment.ui.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private ActivityController<MainActivity> controller;
+    @Rule
+    public final Screen screen = new Screen();
     private MainActivity main;
 
     @Before
     public void setUp() {
-        TestServer.get().reset();
         App.get().logout();
         SpUtil.setParam(App.get(), "agree_rule", true);
-    }
-
-    @After
-    public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
     }
 
     /** Starts the launcher activity of the manifest, as Android does. */
@@ -59,10 +48,7 @@ public class MainActivityTest {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.syvanex.environment");
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        main = controller.get();
-        TestServer.idle();
-        return main;
+        return main = start(MainActivity.class, intent);
     }
 
     private int page() {
@@ -70,7 +56,7 @@ public class MainActivityTest {
     }
 
     private String nextActivity() {
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = next(main);
         return next == null ? null : next.getComponent().getClassName();
     }
 
@@ -79,7 +65,7 @@ public class MainActivityTest {
         launch();
         assertEquals(0, page());
         String notice = TestServer.get().db().table("notices").get(0).get("title").getAsString();
-        assertTrue(textShown(main.getWindow().getDecorView(), notice));
+        assertTrue(text(main.getWindow().getDecorView()).contains(notice));
     }
 
     @Test
@@ -102,8 +88,8 @@ public class MainActivityTest {
     public void agreementShowsUntilAgreed() {
         SpUtil.setParam(App.get(), "agree_rule", false);
         launch();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tip_agree).performClick();
+        assertTrue(dialog().isShowing());
+        dialog().findViewById(R.id.tip_agree).performClick();
         assertEquals(true, SpUtil.getParam(App.get(), "agree_rule", false));
     }
 
@@ -115,14 +101,14 @@ public class MainActivityTest {
         App.get().onCreate();
         launch();
         assertEquals("13800000002", App.get().getUserInfo().getUser().getPhone());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(dialog().isShowing());
     }
 
     @Test
     public void doubleBackLeaves() {
         launch();
         main.onBackPressed();
-        assertEquals("再按一次后退键退出程序", ShadowToast.getTextOfLatestToast());
+        assertEquals("再按一次后退键退出程序", toast());
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
@@ -145,20 +131,5 @@ public class MainActivityTest {
         assertEquals(LoginActivity.class.getName(), nextActivity());
         EventBus.getDefault().post(new AppFinishEvent());
         assertTrue(main.isFinishing());
-    }
-
-    static boolean textShown(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return true;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                if (textShown(g.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

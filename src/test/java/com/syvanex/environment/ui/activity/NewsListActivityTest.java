@@ -7,14 +7,13 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 import com.syvanex.environment.R;
 import com.syvanex.environment.TestServer;
-import com.syvanex.environment.ui.Lists;
+import com.syvanex.environment.ui.Screen;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import static com.syvanex.environment.ui.Screen.*;
 import static org.junit.Assert.*;
@@ -23,16 +22,16 @@ import static org.robolectric.Shadows.shadowOf;
 /** All news (NewsListActivity): category, year and keyword filters, a row opens the article. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsListActivityTest {
+    @Rule
+    public final Screen screen = new Screen();
 
     private static String titles(NewsListActivity a) {
-        return Lists.texts(Lists.in(a.findViewById(R.id.news_rv)), R.id.news_title);
+        return texts(a.findViewById(R.id.news_rv), R.id.news_title);
     }
 
     @Test
     public void filtersAndOpensArticle() {
-        TestServer.get().reset();
-        NewsListActivity a = Robolectric.setupActivity(NewsListActivity.class);
-        TestServer.idle();
+        NewsListActivity a = start(NewsListActivity.class, null);
         assertEquals("全国空气质量持续改善|固废资源化利用新进展|长江流域水质监测年报发布|新版排污许可政策解读|碳排放核算要点", titles(a));
 
         click(a, R.id.news_classify);
@@ -49,10 +48,9 @@ public class NewsListActivityTest {
         int year = Integer.parseInt(old.get("createTime").getAsString().substring(0, 4));
         type(a, R.id.search_et, "");
         click(a, R.id.news_select);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        DatePickerDialog picker = (DatePickerDialog) dialog();
         picker.updateDate(year, 0, 1);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestServer.idle();
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(year + "年", text(a, R.id.select_tv));
         int last = titles(a).split("\\|").length - 1;
         int inYear = 0;
@@ -60,9 +58,9 @@ public class NewsListActivityTest {
             inYear += n.get("categoryId").getAsString().equals("2") && n.get("createTime").getAsString().startsWith(year + "") ? 1 : 0;
         }
         assertEquals(inYear - 1, last);
-        assertEquals("碳排放核算要点", rowText(a, R.id.news_rv, last, R.id.news_title));
+        assertEquals("碳排放核算要点", text(row(a.findViewById(R.id.news_rv), last).findViewById(R.id.news_title)));
 
-        row(a, R.id.news_rv, last).performClick();
+        row(a.findViewById(R.id.news_rv), last).performClick();
         Intent intent = next(a);
         assertEquals(ArticleDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("4", intent.getStringExtra("articleId"));

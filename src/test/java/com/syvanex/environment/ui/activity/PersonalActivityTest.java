@@ -7,17 +7,14 @@ import android.content.Intent;
 import com.syvanex.environment.App;
 import com.syvanex.environment.R;
 import com.syvanex.environment.TestServer;
+import com.syvanex.environment.ui.Screen;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-
-import de.greenrobot.event.EventBus;
 
 import static com.syvanex.environment.ui.Screen.*;
 import static org.junit.Assert.*;
@@ -27,19 +24,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalActivityTest {
     private static final String PHONE = "13800000002";
+    @Rule
+    public final Screen screen = new Screen(PHONE);
     private PersonalActivity a;
 
     @Before
     public void setUp() {
-        TestServer.get().reset();
-        TestServer.login(PHONE);
-        a = Robolectric.setupActivity(PersonalActivity.class);
-        TestServer.idle();
-    }
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(a);
+        a = start(PersonalActivity.class, null);
     }
 
     @Test
@@ -91,10 +82,9 @@ public class PersonalActivityTest {
     @Test
     public void changesBirthday() {
         click(a, R.id.my_birthday_layout);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        DatePickerDialog picker = (DatePickerDialog) dialog();
         picker.updateDate(1991, 4, 6);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestServer.idle();
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("1991-05-06", text(a, R.id.my_birthday_tv));
         assertEquals("1991-05-06", user(PHONE, "birthday"));
     }
@@ -111,6 +101,6 @@ public class PersonalActivityTest {
         click(a, R.id.my_nick_layout);
         Intent intent = next(a);
         assertEquals("李工", intent.getStringExtra("nick"));
-        return Robolectric.buildActivity(EditNickActivity.class, intent).setup().get();
+        return start(EditNickActivity.class, intent);
     }
 }

@@ -3,12 +3,12 @@ package com.syvanex.environment.ui.activity;
 import android.content.Intent;
 
 import com.syvanex.environment.R;
-import com.syvanex.environment.TestServer;
+import com.syvanex.environment.ui.Screen;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.syvanex.environment.ui.Screen.*;
@@ -17,19 +17,20 @@ import static org.junit.Assert.*;
 /** Resetting the password: PhoneCodeActivity, then ChangePswActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneCodeActivityTest {
+    @Rule
+    public final Screen screen = new Screen();
     private ChangePswActivity change;
 
     @Before
     public void setUp() {
-        TestServer.get().reset();
-        PhoneCodeActivity a = Robolectric.setupActivity(PhoneCodeActivity.class);
+        PhoneCodeActivity a = start(PhoneCodeActivity.class, null);
         type(a, R.id.phone_et, "13800000002");
         click(a, R.id.phone_code_tv);
         type(a, R.id.code_et, smsCode("13800000002"));
         click(a, R.id.next_tv);
         Intent intent = next(a);
         assertTrue(a.isFinishing());
-        change = Robolectric.buildActivity(ChangePswActivity.class, intent).setup().get();
+        change = start(ChangePswActivity.class, intent);
     }
 
     @Test

@@ -7,10 +7,11 @@ import android.widget.LinearLayout;
 
 import com.syvanex.environment.R;
 import com.syvanex.environment.TestServer;
+import com.syvanex.environment.ui.Screen;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -23,11 +24,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** Pictures full screen (ShowImageActivity): pages with dots; nothing to show closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowImageActivityTest {
+    @Rule
+    public final Screen screen = new Screen();
 
     private ShowImageActivity open(ArrayList<String> imgs, int index) {
-        Activity host = Robolectric.setupActivity(Activity.class);
+        Activity host = start(Activity.class, null);
         ShowImageActivity.start(host, imgs, index);
-        return Robolectric.buildActivity(ShowImageActivity.class, next(host)).setup().get();
+        return start(ShowImageActivity.class, next(host));
     }
 
     private int dot(ShowImageActivity a, int i) {

@@ -3,12 +3,13 @@ package com.syvanex.environment.ui.activity;
 import com.google.gson.JsonObject;
 import com.syvanex.environment.R;
 import com.syvanex.environment.TestServer;
+import com.syvanex.environment.ui.Screen;
 
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.syvanex.environment.ui.Screen.*;
@@ -16,13 +17,13 @@ import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class VipActivityTest {
+    @Rule
+    public final Screen screen = new Screen();
 
     private VipActivity open(String phone) {
-        TestServer.get().reset();
         TestServer.login(phone);
-        VipActivity a = Robolectric.setupActivity(VipActivity.class);
-        TestServer.idle();
-        row(a, R.id.vip_price_rv, 1).performClick();
+        VipActivity a = start(VipActivity.class, null);
+        row(a.findViewById(R.id.vip_price_rv), 1).performClick();
         return a;
     }
 
@@ -32,8 +33,8 @@ public class VipActivityTest {
         String end = user("13800000001", "endTime");
         assertEquals("张经理", text(a, R.id.me_name_tv));
         assertEquals(end + "到期", text(a, R.id.me_vip_deadline));
-        assertEquals(6, count(a, R.id.vip_price_rv));
-        assertEquals("企业帐号", rowText(a, R.id.vip_price_rv, 3, R.id.vip_title_tv));
+        assertEquals(6, count(a.findViewById(R.id.vip_price_rv)));
+        assertEquals("企业帐号", text(row(a.findViewById(R.id.vip_price_rv), 3).findViewById(R.id.vip_title_tv)));
         assertEquals("¥30/环保币300", text(a, R.id.money_tv));
         click(a, R.id.buy_tv);
         await(() -> toast() != null);

@@ -2,13 +2,10 @@ package com.syvanex.environment.ui.fragment;
 
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
+import android.view.View;
 
 import com.syvanex.environment.R;
-import com.syvanex.environment.TestServer;
-import com.syvanex.environment.ui.Lists;
-import com.syvanex.environment.ui.activity.ArticleDetailActivity;
+import com.syvanex.environment.ui.Screen;
 import com.syvanex.environment.ui.activity.CourseRankActivity;
 import com.syvanex.environment.ui.activity.FaListActivity;
 import com.syvanex.environment.ui.activity.LiveListActivity;
@@ -18,9 +15,9 @@ import com.syvanex.environment.ui.activity.PlanListActivity;
 import com.syvanex.environment.ui.view.marqueeView.MarqueeView;
 import com.syvanex.environment.ui.view.viewpager.AutoViewPager;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.syvanex.environment.ui.Screen.*;
@@ -29,25 +26,24 @@ import static org.junit.Assert.*;
 /** The home tab (TabHomeFragment): banners, the notice ticker, news tabs and the shortcuts. */
 @RunWith(RobolectricTestRunner.class)
 public class TabHomeFragmentTest {
+    @Rule
+    public final Screen screen = new Screen();
 
     @Test
     public void fillsFromTheServerAndOpensTheShortcuts() {
-        TestServer.get().reset();
-        FragmentActivity a = Robolectric.setupActivity(FragmentActivity.class);
-        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TabHomeFragment()).commitNow();
-        TestServer.idle();
+        FragmentActivity a = show(new TabHomeFragment());
 
         AutoViewPager banner = a.findViewById(R.id.top_banner);
         assertEquals(3 + 2, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
         MarqueeView marquee = a.findViewById(R.id.notice_marquee);
-        assertEquals("年度会员限时优惠", ((TextView) marquee.getChildAt(0)).getText().toString());
+        assertEquals("年度会员限时优惠", text(marquee.getChildAt(0)));
         ViewPager news = a.findViewById(R.id.viewpager);
         assertEquals(3, news.getAdapter().getCount());
         assertEquals("行业动态", news.getAdapter().getPageTitle(1));
-        RecyclerView all = a.findViewById(R.id.rv);
+        View all = a.findViewById(R.id.rv);
         assertEquals("全国空气质量持续改善|固废资源化利用新进展|长江流域水质监测年报发布|新版排污许可政策解读|碳排放核算要点",
-                Lists.texts(all, R.id.news_title));
-        Lists.tap(Lists.row(all, 1));
+                texts(all, R.id.news_title));
+        click(row(all, 1));
         assertEquals("5", next(a).getStringExtra("articleId"));
 
         Object[][] shortcuts = {{R.id.home_live_tv, LiveListActivity.class}, {R.id.home_plan_tv, PlanListActivity.class},

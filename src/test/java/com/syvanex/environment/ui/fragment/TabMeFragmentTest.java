@@ -6,16 +6,15 @@ import com.syvanex.environment.App;
 import com.syvanex.environment.R;
 import com.syvanex.environment.TestServer;
 import com.syvanex.environment.event.UpdateUserInfoEvent;
+import com.syvanex.environment.ui.Screen;
 import com.syvanex.environment.ui.activity.*;
 import com.syvanex.environment.ui.view.viewpager.NoScrollViewPager;
 import com.syvanex.environment.utils.SpUtil;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import de.greenrobot.event.EventBus;
 
@@ -25,21 +24,15 @@ import static org.junit.Assert.*;
 /** The "me" tab, shown in MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class TabMeFragmentTest {
-    private ActivityController<MainActivity> controller;
+    @Rule
+    public final Screen screen = new Screen();
     private MainActivity main;
 
     private void open(String phone) {
-        TestServer.get().reset();
         SpUtil.setParam(App.get(), "agree_rule", true);
         TestServer.login(phone);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        main = controller.get();
+        main = start(MainActivity.class, null);
         click(main, R.id.tab_me);
-    }
-
-    @After
-    public void tearDown() {
-        controller.pause().stop().destroy();
     }
 
     @Test

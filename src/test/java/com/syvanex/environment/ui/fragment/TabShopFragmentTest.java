@@ -9,39 +9,30 @@ import android.view.View;
 
 import com.syvanex.environment.R;
 import com.syvanex.environment.TestServer;
-import com.syvanex.environment.ui.Lists;
 import com.syvanex.environment.ui.Screen;
 import com.syvanex.environment.ui.activity.CourseLiveActivity;
 import com.syvanex.environment.ui.activity.CourseSearchActivity;
 
 import org.junit.Before;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-import static com.syvanex.environment.ui.Lists.row;
-import static com.syvanex.environment.ui.Lists.tap;
-import static com.syvanex.environment.ui.Lists.texts;
+import static com.syvanex.environment.ui.Screen.*;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class TabShopFragmentTest {
+    @Rule
+    public final Screen screen = new Screen();
     private FragmentActivity a;
-
-    @After
-    public void tearDown() {
-        Lists.closeAll();
-    }
 
     @Before
     public void setUp() {
-        TestServer.get().reset();
-        a = Lists.start(FragmentActivity.class, null).get();
-        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TabShopFragment()).commitNow();
-        TestServer.idle();
+        a = show(new TabShopFragment());
     }
 
     @Test
@@ -49,7 +40,7 @@ public class TabShopFragmentTest {
         ViewPager pager = a.findViewById(R.id.viewPager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals("环境监测", pager.getAdapter().getPageTitle(0));
-        View page = Lists.page(pager, 0);
+        View page = page(pager, 0);
         RecyclerView rv = page.findViewById(R.id.course_rv);
         assertEquals("水质监测|大气监测", texts(row(rv, 0).findViewById(R.id.category_rv), R.id.category_name));
         String courses = "水质采样与保存|大气颗粒物监测|环保入门第一课|水质指标速查|VOCs治理手册";
@@ -62,15 +53,15 @@ public class TabShopFragmentTest {
         TestServer.idle();
         assertEquals(courses, texts(rv, R.id.course_title));
 
-        tap(row(rv, 1).findViewById(R.id.course_content_layout));
-        Intent next = Screen.next(a);
+        click(row(rv, 1).findViewById(R.id.course_content_layout));
+        Intent next = next(a);
         assertEquals(CourseLiveActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("courseId"));
     }
 
     @Test
     public void theSearchBoxOpensTheSearch() {
-        Screen.click(a, R.id.search_et);
-        assertEquals(CourseSearchActivity.class.getName(), Screen.next(a).getComponent().getClassName());
+        click(a, R.id.search_et);
+        assertEquals(CourseSearchActivity.class.getName(), next(a).getComponent().getClassName());
     }
 }
