@@ -90,9 +90,10 @@ class NewsRoutes extends Area {
         on("topic/getTopicList", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject t : newest(db.table("topics"))) {
-                if ((!r.has("tagId") || Db.is(t, "tagId", r.s("tagId")))
-                        && (contains(t, "title", r.s("keyword")) || contains(t, "content", r.s("keyword")))) {
-                    out.add(topic(t));
+                JsonObject v = topic(t);
+                if ((!r.has("tagId") || Db.is(t, "tagId", r.s("tagId"))) && (contains(v, "title", r.s("keyword"))
+                        || contains(v, "content", r.s("keyword")) || contains(v, "tagName", r.s("keyword")))) {
+                    out.add(v);
                 }
             }
             return StubServer.page(r, out);

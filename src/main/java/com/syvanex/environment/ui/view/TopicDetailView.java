@@ -10,9 +10,13 @@ import android.widget.TextView;
 
 import com.syvanex.environment.R;
 import com.syvanex.environment.bean.TopicDetailBean;
+import com.syvanex.environment.ui.activity.ShowImageActivity;
 import com.syvanex.environment.utils.GlideUtil;
 import com.syvanex.environment.utils.TimeUtil;
 import com.syvanex.environment.utils.Utils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * A topic: author, time, title, text and its pictures.
@@ -48,8 +52,12 @@ public class TopicDetailView extends LinearLayout {
         contentTv.setText(info.getContent());
         imgLayout.removeAllViews();
         if (!TextUtils.isEmpty(info.getImgs())) {
-            for (String url : info.getImgs().split(",")) {
+            ArrayList<String> imgs = new ArrayList<>(Arrays.asList(info.getImgs().split(",")));
+            for (int i = 0; i < imgs.size(); i++) {
+                String url = imgs.get(i);
+                int index = i;
                 ImageView imageView = new ImageView(getContext());
+                imageView.setOnClickListener(v -> ShowImageActivity.start(getContext(), imgs, index));
                 imageView.setAdjustViewBounds(true);
                 LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 params.topMargin = Utils.dip2px(getContext(), 10);

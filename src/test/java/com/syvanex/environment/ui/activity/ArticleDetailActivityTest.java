@@ -3,6 +3,7 @@ package com.syvanex.environment.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.syvanex.environment.App;
@@ -15,6 +16,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 import static com.syvanex.environment.ui.Screen.*;
 import static org.junit.Assert.*;
@@ -128,6 +131,18 @@ public class ArticleDetailActivityTest {
         click(dialog().findViewById(R.id.select_ok));
         assertEquals(text + "|希望继续改善", comments(a));
         assertNull(TestServer.get().db().find("options", "optionId", "1"));
+    }
+
+    @Test
+    public void topicPictureOpensAllPicturesAtItsIndex() {
+        ArticleDetailActivity a = open(false, "1");
+        ViewGroup imgs = a.findViewById(R.id.topic_img_layout);
+        click(imgs.getChildAt(1));
+        Intent show = next(a);
+        assertEquals(ShowImageActivity.class.getName(), show.getComponent().getClassName());
+        String url = TestServer.get().url() + "/files/";
+        assertEquals(Arrays.asList(url + "topic1-1.png", url + "topic1-2.png"), show.getStringArrayListExtra("imgs"));
+        assertEquals(1, show.getIntExtra("index", -1));
     }
 
     @Test

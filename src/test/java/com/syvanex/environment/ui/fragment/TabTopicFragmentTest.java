@@ -38,6 +38,8 @@ public class TabTopicFragmentTest {
         assertEquals("采样时的注意事项|园区垃圾分类怎么推|车间节能改造小结|新人求推荐课程", topics());
         RecyclerView tags = a.findViewById(R.id.hot_tag_rv);
         assertEquals("热门话题:|水污染|垃圾分类|节能减排|经验交流", texts(tags, R.id.hot_tag_tv));
+        click(row(tags, 1));
+        assertEquals("采样时的注意事项", topics());
         click(row(tags, 2));
         assertEquals("垃圾分类", text(a, R.id.search_et));
         assertEquals("园区垃圾分类怎么推", topics());
