@@ -54,15 +54,9 @@ public class XYRetrofit {
         }
 
         HttpUrl httpUrl = HttpUrl.parse(TextUtils.isEmpty(server) ? API_SERVER : server);
-        try {
-            // Retrofit has no public setter for the base URL, so it is swapped per service
-            Field field = retrofit.getClass().getDeclaredField("baseUrl");
-            field.setAccessible(true);
-            field.set(retrofit, httpUrl);
-        } catch (Exception e){
-            e.printStackTrace();
-        }
-        return retrofit.create(clazz);
+        // Each service gets its own copy of the shared Retrofit with its base URL, so creating one
+        // service never changes the host of another
+        return retrofit.newBuilder().baseUrl(httpUrl).build().create(clazz);
     }
 
     private static OkHttpClient okHttpClient() {

@@ -1,6 +1,7 @@
 package com.syvanex.environment.utils;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -23,6 +24,17 @@ public class Utils {
      */
     public static boolean isLogin(Context context) {
         return !TextUtils.isEmpty(App.get().getToken());
+    }
+
+    /**
+     * The installed version code, the one the server's version is compared with.
+     */
+    public static int getVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
     }
 
     public static void hideSoftInput(View view) {

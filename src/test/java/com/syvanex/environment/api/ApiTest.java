@@ -3,6 +3,7 @@ package com.syvanex.environment.api;
 import android.os.Looper;
 
 import com.jke.netlibrary.net.event.LoginFailureEvent;
+import com.jke.netlibrary.net.retrofit.XYCall;
 import com.jke.netlibrary.net.rxjava.observer.XYObserver;
 import com.syvanex.environment.App;
 import com.syvanex.environment.TestServer;
@@ -19,6 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -102,5 +106,32 @@ public class ApiTest {
         });
         TestServer.idle();
         assertEquals(TestServer.get().db().find("users", "phone", "13800000002").get("userId").getAsString(), got.get(0));
+    }
+
+    /** A service whose method is called in this test alone. */
+    interface Here {
+        String BASE_URL = System.getProperty("api.server");
+
+        @GET("/prod-api/api/account/checkVersion")
+        XYCall<CheckVersionBean> checkVersion(@Query("platform") String platform);
+    }
+
+    /** A service at another host, created and never called. */
+    interface Elsewhere {
+        String BASE_URL = "http://elsewhere.invalid/";
+    }
+
+    @Test
+    public void aServiceKeepsItsHostWhenOneAtAnotherHostIsCreated() {
+        Here here = Api.getService(Here.class);
+        Api.getService(Elsewhere.class);
+        here.checkVersion("android").startSub(new XYObserver<CheckVersionBean>() {
+            @Override
+            public void onSuccess(CheckVersionBean bean) {
+                got.add(bean.getAppId());
+            }
+        });
+        TestServer.idle();
+        assertEquals("[1]", got.toString());
     }
 }

@@ -33,6 +33,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,12 @@ public final class Screen extends ExternalResource {
      * first frame comes before the first reply; then waits for the replies.
      */
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return start(type, intent, a -> {
+        });
+    }
+
+    /** As start, and runs early on the activity before the first reply lands. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent, Consumer<T> early) {
         ActivityController<T> c;
         synchronized (TestServer.get()) {
             c = Robolectric.buildActivity(type, intent == null ? null : intent.setClass(App.get(), type)).setup();
@@ -79,6 +86,7 @@ public final class Screen extends ExternalResource {
                     View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
             decor.layout(0, 0, 720, 1280);
             shadowOf(Looper.getMainLooper()).idle();
+            early.accept(c.get());
         }
         TestServer.idle();
         return c.get();

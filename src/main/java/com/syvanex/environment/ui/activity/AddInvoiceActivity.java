@@ -93,7 +93,8 @@ public class AddInvoiceActivity extends BaseActivity{
                 invoiceCompany.setCompoundDrawablesWithIntrinsicBounds(0,0,R.mipmap.circle_checked,0);
                 invoicePersonal.setCompoundDrawablesWithIntrinsicBounds(0,0,R.mipmap.circle_uncheck,0);
                 companyInvoiceLayout.setVisibility(View.VISIBLE);
-                invoiceHeadEt.setText("填写开具发票企业名称");
+                invoiceHeadEt.setText("");
+                invoiceHeadEt.setHint("填写开具发票企业名称");
                 invoiceHeadEt.setEnabled(true);
                 break;
             case R.id.invoice_personal://个人

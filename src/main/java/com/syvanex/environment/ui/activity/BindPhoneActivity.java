@@ -67,6 +67,8 @@ public class BindPhoneActivity extends BaseActivity {
         codeRunnable = new CodeRunnable(getCodeTv);
         // 处理获取验证码
         getCodeTv.setText("重发验证码(60)");
+        // Locked at once, so a second tap before the first tick starts no second countdown.
+        getCodeTv.setClickable(false);
         // The label reads 60 until the first tick 1 s later, which shows 59.
         getCodeTv.postDelayed(codeRunnable, 1000);
         Api.getService(AccountApi.class).getCode(phoneStr).startSub(new XYObserver<String>() {

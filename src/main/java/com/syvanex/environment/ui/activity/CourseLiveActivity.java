@@ -260,7 +260,8 @@ public class CourseLiveActivity extends BaseActivity implements FastVideoPlayerS
             //加载目录详情
             String temp = data.getCourseContent();
             String url = data.getCourseUrl();
-            if (TextUtils.isEmpty(temp)) {
+            // Before the course detail arrives there is no course page to fall back on.
+            if (TextUtils.isEmpty(temp) && courseDetailBean != null) {
                 url = courseDetailBean.getInfo().getCourseUrl();
             }
             categoryFragment.loadCategoryUrl(url);

@@ -54,8 +54,10 @@ public class CourseSearchActivity extends BaseActivity {
                 .startSub(new XYObserver<CourseContentBean>() {
                   @Override
                   public void onSuccess(CourseContentBean courseContentBean) {
-                    // A null rows payload leaves the list untouched.
-                    if (courseContentBean.getRows() == null) {
+                    // A null rows payload leaves the list untouched, and so does the late reply
+                    // for a keyword that is no longer in the box.
+                    if (courseContentBean.getRows() == null
+                            || !keyword.equals(searchEt.getText().toString().trim())) {
                       return;
                     }
                     // Page 1 replaces the list. Later pages append to it.

@@ -78,7 +78,10 @@ public class FaListActivity extends BaseActivity {
             case R.id.search_tv:
                 Utils.hideSoftInput(searchEt);
                 // Only the visible page is refreshed with the keyword. The other pages are not
-                // refreshed.
+                // refreshed. Before the categories arrive there is no page to refresh.
+                if (fragments.isEmpty()) {
+                    break;
+                }
                 int currentItem = viewpager.getCurrentItem();
                 FaChildFragment fragment = (FaChildFragment) fragments.get(currentItem);
                 fragment.refresh(searchEt.getText().toString());

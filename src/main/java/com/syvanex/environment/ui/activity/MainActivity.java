@@ -25,6 +25,7 @@ import com.syvanex.environment.dialog.UpdateDialog;
 import com.syvanex.environment.event.AppFinishEvent;
 import com.syvanex.environment.event.ShowShopEvent;
 import com.syvanex.environment.event.StudyShowEvent;
+import com.syvanex.environment.event.UpdateUserInfoEvent;
 import com.syvanex.environment.ui.fragment.TabHomeFragment;
 import com.syvanex.environment.ui.fragment.TabMeFragment;
 import com.syvanex.environment.ui.fragment.TabShopFragment;
@@ -32,6 +33,7 @@ import com.syvanex.environment.ui.fragment.TabStudyFragment;
 import com.syvanex.environment.ui.fragment.TabTopicFragment;
 import com.syvanex.environment.ui.view.viewpager.NoScrollViewPager;
 import com.syvanex.environment.utils.SpUtil;
+import com.syvanex.environment.utils.Utils;
 import com.jke.netlibrary.net.event.LoginFailureEvent;
 import com.jke.netlibrary.net.event.LogoutEvent;
 import com.jke.netlibrary.net.rxjava.observer.XYObserver;
@@ -55,7 +57,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     private long clickTime;//记录第一次点击的时间
     /**
-     * Never reset in this class, so only the first LoginFailureEvent opens the login screen.
+     * Set when a LoginFailureEvent opens the login screen and cleared by the next login, so only
+     * the first of several failures opens it.
      */
     private boolean isStartLogin;
 
@@ -144,8 +147,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         Api.getService(AccountApi.class).checkVersion("android").startSub(new XYObserver<CheckVersionBean>() {
             @Override
             public void onSuccess(CheckVersionBean bean) {
-                // The dialog appears only when getAppId() is above the constant 1.
-                if (bean.getAppId() > 1) {
+                // The dialog appears only when getAppId() is above the installed version code.
+                if (bean.getAppId() > Utils.getVersionCode(mContext)) {
                     new UpdateDialog(mContext, bean.getUrl()).show();
                 }
             }
@@ -168,6 +171,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             Activity topActivity = App.get().getCurrentActivity();
             topActivity.startActivity(new Intent(topActivity, LoginActivity.class));
         }
+    }
+
+    /**
+     * Posted after a login, so a later token loss opens the login screen again.
+     */
+    public void onEventMainThread(UpdateUserInfoEvent message) {
+        isStartLogin = false;
     }
 
     public void onEventMainThread(LogoutEvent message) {

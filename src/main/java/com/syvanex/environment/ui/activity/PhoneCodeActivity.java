@@ -54,6 +54,8 @@ public class PhoneCodeActivity extends BaseActivity {
         codeRunnable = new CodeRunnable(getCodeTv);
         // This shows 60 at once. The runnable's first tick a second later shows 59.
         getCodeTv.setText("重发验证码(60)");
+        // Locked at once, so a second tap before the first tick sends no second code.
+        getCodeTv.setClickable(false);
         getCodeTv.postDelayed(codeRunnable, 1000);
         Api.getService(AccountApi.class).getCode(phone).startSub(new XYObserver<String>() {
             @Override

@@ -70,8 +70,11 @@ public class PlanListActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.search_tv:
                 Utils.hideSoftInput(searchEt);
-                // This assumes the pager position indexes the fragments list. That list is filled
-                // only when the category request succeeds.
+                // The pager position indexes the fragments list. That list is filled only when the
+                // category request succeeds; until then there is no page to refresh.
+                if (fragments.isEmpty()) {
+                    break;
+                }
                 int id = viewpager.getCurrentItem();
                 ((PlanChildFragment) fragments.get(id)).refresh(searchEt.getText().toString());
                 break;

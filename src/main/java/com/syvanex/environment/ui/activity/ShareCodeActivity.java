@@ -39,11 +39,11 @@ public class ShareCodeActivity extends BaseActivity {
         });
         try {
             // The code is drawn at the screen's width. Any exception leaves the image without a
-            // code.
+            // code, and is printed.
             Bitmap bitmap = KlnZxingUtil.createQRCode(content, Utils.getScreenWidth(mContext));
             shareImg.setCode(bitmap);
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 }

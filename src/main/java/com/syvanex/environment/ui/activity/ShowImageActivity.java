@@ -200,6 +200,9 @@ public class ShowImageActivity extends BaseActivity {
                 child = new LargeImageView(ShowImageActivity.this);
             }
             String imagePath = imgs.get(position);
+            // The tag names the page the view shows now, so a download that finishes after the
+            // view was reused for another page is dropped.
+            child.setTag(position);
             // Any path starting with "http", including "https", is downloaded to a file by Glide
             // first; anything else is decoded straight from the local path.
             if (imagePath.startsWith("http")) {
@@ -209,7 +212,9 @@ public class ShowImageActivity extends BaseActivity {
                         .downloadOnly(new SimpleTarget<File>() {
                             @Override
                             public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
-                                liv.setImage(new FileBitmapDecoderFactory(resource));
+                                if (liv.getTag().equals(position)) {
+                                    liv.setImage(new FileBitmapDecoderFactory(resource));
+                                }
                             }
                         });
             } else {

@@ -96,8 +96,10 @@ public class StaffAddActivity extends BaseActivity implements StaffAddAdapter.On
                 .startSub(new XYObserver<CourseContentBean>() {
                     @Override
                     public void onSuccess(CourseContentBean bean) {
-                        // A response with null rows leaves the adapter unchanged.
+                        // A response with null rows leaves the list unchanged and ends loading
+                        // more, as an empty page does.
                         if (bean.getRows() == null) {
+                            mAdapter.loadMoreEnd();
                             return;
                         }
                         List<CourseItemBean> list = new ArrayList<>();

@@ -113,11 +113,6 @@ public class StaffEditActivity extends BaseActivity implements StaffEditAdapter.
                 .startSub(new XYObserver<StaffDetailBean>() {
                     @Override
                     public void onSuccess(StaffDetailBean bean) {
-                        // When rows is null, the user fields are not filled either, even if the
-                        // response has a user.
-                        if (bean.getRows() == null) {
-                            return;
-                        }
                         StaffBean staffBean = bean.getUser();
                         // If there is no user, the row keeps its blank fields and submitting shows
                         // the incomplete-info toast.
@@ -144,7 +139,9 @@ public class StaffEditActivity extends BaseActivity implements StaffEditAdapter.
                 .startSub(new XYObserver<StaffDetailBean>() {
                     @Override
                     public void onSuccess(StaffDetailBean bean) {
+                        // No rows end loading more, as an empty page does.
                         if (bean.getRows() == null) {
+                            mAdapter.loadMoreEnd();
                             return;
                         }
                         List<CourseItemBean> list = new ArrayList<>();

@@ -164,9 +164,9 @@ public class TabMeFragment extends LazyFragment {
                 Api.getService(AccountApi.class).checkVersion("android").startSub(new XYObserver<CheckVersionBean>() {
                     @Override
                     public void onSuccess(CheckVersionBean bean) {
-                        // A value of 1 or less shows the up-to-date toast. Anything greater opens
-                        // the update dialog with the returned URL.
-                        if(bean.getAppId() <= 1){
+                        // A value up to the installed version code shows the up-to-date toast.
+                        // Anything greater opens the update dialog with the returned URL.
+                        if(bean.getAppId() <= Utils.getVersionCode(getActivity())){
                             showToast("已经是最新版本");
                         }else {
                             new UpdateDialog(getActivity(), bean.getUrl()).show();

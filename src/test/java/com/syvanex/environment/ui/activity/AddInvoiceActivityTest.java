@@ -34,7 +34,6 @@ public class AddInvoiceActivityTest {
 
         click(a, R.id.invoice_company);
         assertEquals(View.VISIBLE, a.findViewById(R.id.company_invoice_layout).getVisibility());
-        type(a, R.id.invoice_head_et, "");
         commitExpecting("请填写开具发票企业名称");
         type(a, R.id.invoice_head_et, "绿源环保科技");
         commitExpecting("填输入纳税人识别号");

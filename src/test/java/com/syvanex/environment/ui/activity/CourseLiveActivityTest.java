@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.hengyi.fastvideoplayer.library.FastVideoPlayer;
 import com.syvanex.environment.R;
 import com.syvanex.environment.TestServer;
+import com.syvanex.environment.bean.CourseCatalogBean;
 import com.syvanex.environment.ui.Screen;
 
 import org.junit.Rule;
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+
+import de.greenrobot.event.EventBus;
 
 import static com.syvanex.environment.ui.Screen.*;
 import static org.junit.Assert.assertEquals;
@@ -79,6 +82,14 @@ public class CourseLiveActivityTest {
         click(row(catalog(), 1));
         pass(Duration.ofSeconds(3));
         assertEquals(3000, player.getCurrentPosition());
+    }
+
+    @Test
+    public void aLessonPickedBeforeTheCourseArrivesStaysLocked() {
+        a = start(CourseLiveActivity.class, new Intent().putExtra("courseId", "5"),
+                early -> EventBus.getDefault().post(new CourseCatalogBean()));
+        assertEquals("请先购买课程", toast());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.buy_layout).getVisibility());
     }
 
     @Test

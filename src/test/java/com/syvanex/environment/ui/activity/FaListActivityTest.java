@@ -41,4 +41,10 @@ public class FaListActivityTest {
         assertEquals(ArticleDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("11", next.getStringExtra("articleId"));
     }
+
+    @Test
+    public void searchBeforeTheTabsArriveDoesNothing() {
+        FaListActivity a = start(FaListActivity.class, null, early -> early.findViewById(R.id.search_tv).performClick());
+        assertEquals(3, ((ViewPager) a.findViewById(R.id.viewpager)).getAdapter().getCount());
+    }
 }

@@ -30,6 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -102,6 +103,14 @@ public class MainActivityTest {
         launch();
         assertEquals("13800000002", App.get().getUserInfo().getUser().getPhone());
         assertTrue(dialog().isShowing());
+    }
+
+    @Test
+    public void noUpdateIsOfferedWhenTheInstalledVersionIsCurrent() {
+        TestServer.get().db().find("versions", "platform", "android").addProperty("appId", 2);
+        shadowOf(App.get().getPackageManager()).getInternalMutablePackageInfo(App.get().getPackageName()).versionCode = 2;
+        launch();
+        assertNull(dialog());
     }
 
     @Test

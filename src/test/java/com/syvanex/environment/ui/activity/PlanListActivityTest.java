@@ -38,4 +38,10 @@ public class PlanListActivityTest {
         assertEquals(ArticleDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("7", next.getStringExtra("articleId"));
     }
+
+    @Test
+    public void searchBeforeTheTabsArriveDoesNothing() {
+        PlanListActivity a = start(PlanListActivity.class, null, early -> early.findViewById(R.id.search_tv).performClick());
+        assertEquals(3, ((ViewPager) a.findViewById(R.id.viewpager)).getAdapter().getCount());
+    }
 }

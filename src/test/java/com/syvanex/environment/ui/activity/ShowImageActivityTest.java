@@ -1,6 +1,7 @@
 package com.syvanex.environment.ui.activity;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,8 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 import static com.syvanex.environment.ui.Screen.*;
 import static org.junit.Assert.*;
@@ -51,5 +56,23 @@ public class ShowImageActivityTest {
         assertEquals(R.drawable.show_image_point_unselected, dot(a, 1));
 
         assertTrue(open(new ArrayList<>(), 0).isFinishing());
+    }
+
+    @Test
+    public void aReusedPageKeepsItsOwnPictureWhenAnEarlierDownloadEnds() throws Exception {
+        File local = File.createTempFile("local", ".png");
+        ImageIO.write(new BufferedImage(8, 4, BufferedImage.TYPE_INT_RGB), "png", local);
+        ShowImageActivity a = open(new ArrayList<>(Arrays.asList(TestServer.get().url() + "/files/topic1-1.png",
+                local.getPath())), 1);
+        ViewPager pager = a.findViewById(R.id.image_vp);
+        ImageView view;
+        synchronized (TestServer.get()) {
+            Object remote = pager.getAdapter().instantiateItem(pager, 0);
+            pager.getAdapter().destroyItem(pager, 0, remote);
+            view = (ImageView) pager.getAdapter().instantiateItem(pager, 1);
+            assertSame(remote, view);
+        }
+        TestServer.idle();
+        assertEquals(8, ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
     }
 }

@@ -15,11 +15,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import de.greenrobot.event.EventBus;
 
 import static com.syvanex.environment.ui.Screen.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The "me" tab, shown in MainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +79,12 @@ public class TabMeFragmentTest {
     @Test
     public void manualUpdateCheckSaysUpToDate() {
         open("13800000002");
+        click(main, R.id.me_version_layout);
+        assertEquals("已经是最新版本", toast());
+
+        TestServer.get().db().find("versions", "platform", "android").addProperty("appId", 2);
+        shadowOf(App.get().getPackageManager()).getInternalMutablePackageInfo(App.get().getPackageName()).versionCode = 2;
+        ShadowToast.reset();
         click(main, R.id.me_version_layout);
         assertEquals("已经是最新版本", toast());
     }
