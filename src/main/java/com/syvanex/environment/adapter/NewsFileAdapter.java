@@ -1,6 +1,7 @@
 package com.syvanex.environment.adapter;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,6 +17,7 @@ import com.syvanex.environment.R;
 import com.syvanex.environment.controller.FileDownloadManager;
 import com.syvanex.environment.listener.DownloadFileListener;
 import com.syvanex.environment.ui.activity.ShowImageActivity;
+import com.jke.netlibrary.net.utils.ToastUtil;
 
 import java.io.File;
 import java.util.List;
@@ -94,6 +96,11 @@ public class NewsFileAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         // The receiving app needs this grant to read the content URI.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setDataAndType(uri, type);
-        mContext.startActivity(intent);
+        // With no app installed for this type there is nothing to open the file with.
+        try {
+            mContext.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            ToastUtil.showToast(mContext, "没有可以打开此文件的应用");
+        }
     }
 }

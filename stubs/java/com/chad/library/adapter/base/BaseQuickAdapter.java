@@ -27,7 +27,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private LinearLayout mHeaderLayout;
     private FrameLayout mEmptyLayout;
     private RequestLoadMoreListener mLoadMoreListener;
-    private boolean mLoadMoreEnable, mLoading, mLoadEnd;
+    private boolean mLoadMoreEnable, mLoading, mLoadEnd, mLoadFail;
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
     private SpanSizeLookup mSpanSizeLookup;
@@ -81,6 +81,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             mLoadMoreEnable = true;
             mLoading = false;
             mLoadEnd = false;
+            mLoadFail = false;
         }
         notifyDataSetChanged();
     }
@@ -128,6 +129,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (getLoadMoreViewCount() == 0) return;
         mLoading = false;
         mLoadEnd = false;
+        mLoadFail = false;
+        notifyItemChanged(getItemCount() - 1);
+    }
+
+    /** The footer offers a retry: tapping it asks the listener again. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) return;
+        mLoading = false;
+        mLoadFail = true;
         notifyItemChanged(getItemCount() - 1);
     }
 
@@ -135,6 +145,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (getLoadMoreViewCount() == 0) return;
         mLoading = false;
         mLoadEnd = true;
+        mLoadFail = false;
         notifyItemChanged(getItemCount() - 1);
     }
 
@@ -217,6 +228,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             tv.setPadding(0, 30, 0, 30);
             tv.setTextColor(0xff999999);
             tv.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            tv.setOnClickListener(v -> {
+                if (mLoadFail) {
+                    mLoadFail = false;
+                    notifyItemChanged(getItemCount() - 1);
+                }
+            });
             view = tv;
         } else {
             view = LayoutInflater.from(mContext).inflate(getLayoutId(viewType), parent, false);
@@ -237,8 +254,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(K holder, int position) {
         int type = holder.getItemViewType();
         if (type == LOADING_VIEW) {
-            ((TextView) holder.itemView).setText(mLoadEnd ? "没有更多数据" : "正在加载中...");
-            if (!mLoadEnd && !mLoading) {
+            ((TextView) holder.itemView).setText(mLoadFail ? "加载失败，请点我重试" : mLoadEnd ? "没有更多数据" : "正在加载中...");
+            if (!mLoadEnd && !mLoading && !mLoadFail) {
                 mLoading = true;
                 new Handler(Looper.getMainLooper()).post(() -> {
                     if (mLoadMoreListener != null) mLoadMoreListener.onLoadMoreRequested();

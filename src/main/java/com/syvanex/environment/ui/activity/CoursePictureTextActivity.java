@@ -1,5 +1,6 @@
 package com.syvanex.environment.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -303,7 +304,12 @@ public class CoursePictureTextActivity extends BaseActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setDataAndType(uri, type);
-        mContext.startActivity(intent);
+        // With no app installed for this type there is nothing to open the file with.
+        try {
+            mContext.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            ToastUtil.showToast(mContext, "没有可以打开此文件的应用");
+        }
     }
 
     /**

@@ -60,7 +60,7 @@ public class FaListActivity extends BaseActivity {
                         list.add("全部");
                         // Fragments and titles are appended in the same order to keep the two
                         // lists aligned.
-                        for(CategoryBean item:cateList.getRows()){
+                        for(CategoryBean item:cateList.getRows() != null ? cateList.getRows() : new ArrayList<CategoryBean>()){
                             fragments.add(FaChildFragment.getInstance(item.getCategoryId()));
                             list.add(item.getName());
                         }

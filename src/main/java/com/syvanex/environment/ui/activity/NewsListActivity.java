@@ -110,7 +110,7 @@ public class NewsListActivity extends BaseActivity {
                 // Index 0 is the extra "all" entry, so response row i sits at picker index i+1.
                 // That is why the handler below subtracts one.
                 categoryList.add("全部");
-                for (CategoryBean bean : categoryListBean.getRows()) {
+                for (CategoryBean bean : categoryListBean.getRows() != null ? categoryListBean.getRows() : new ArrayList<CategoryBean>()) {
                     categoryList.add(bean.getName());
                 }
                 OptionsPickerView categoryPv = new OptionsPickerBuilder(mContext, (options1, option2, options3, v) -> {

@@ -51,7 +51,7 @@ public class PlanListActivity extends BaseActivity {
                 List<CharSequence> data = new ArrayList<>();
                 fragments.add(PlanChildFragment.getInstance(""));
                 data.add("全部");
-                for (CategoryBean category : bean.getRows()) {
+                for (CategoryBean category : bean.getRows() != null ? bean.getRows() : new ArrayList<CategoryBean>()) {
                     fragments.add(PlanChildFragment.getInstance(category.getCategoryId()));
                     data.add(category.getName());
                 }

@@ -63,12 +63,13 @@ public class CourseManageFragment extends LazyFragment {
             if (mAdapter.isEdit()) {
                 item.setSelect(!item.isSelect());
                 mAdapter.notifyDataSetChanged();
-                // Ids of all selected items are joined in list order and the whole set is posted
-                // on every tap; clearing the last selection posts an empty string.
+                // Ids of all selected items are joined in list order, each followed by a comma,
+                // and the whole set is posted on every tap; clearing the last selection posts an
+                // empty string.
                 String deleteIdString = "";
                 for (CourseItemBean cb : mAdapter.getData()) {
                     if (cb.isSelect()) {
-                        deleteIdString += cb.getCourseId();
+                        deleteIdString += cb.getCourseId() + ",";
                     }
                 }
                 EventBus.getDefault().post(new CourseDistributeEvent(String.valueOf(type), deleteIdString));

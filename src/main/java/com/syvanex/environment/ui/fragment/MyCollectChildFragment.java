@@ -256,11 +256,12 @@ public class MyCollectChildFragment extends LazyFragment {
 
     /**
      * Every registered instance receives this event. Each one switches its own attached adapter,
-     * matched by class because type is not consulted here.
+     * matched by class because type is not consulted here. An instance that has not loaded yet
+     * builds its adapter later with the mode given by setEdit.
      */
     public void onEventMainThread(CollectEditEvent event) {
 
-        if (collectRv.getAdapter() != null) {
+        if (collectRv != null && collectRv.getAdapter() != null) {
             if (collectRv.getAdapter() instanceof NewsAdapter) {
                 ((NewsAdapter) collectRv.getAdapter()).setEdit(event.isEdit);
             } else if (collectRv.getAdapter() instanceof FaAdapter) {
@@ -274,13 +275,14 @@ public class MyCollectChildFragment extends LazyFragment {
 
     /**
      * Removes the currently selected rows from this list only, with no server call in this method.
-     * Every registered instance does the same to its own rows.
+     * Every registered instance that has loaded does the same to its own rows.
      */
     public void onEventMainThread(CollectDeleteEvent event) {
 
-        BaseQuickAdapter adapter = collectRv.getAdapter();
-        if (adapter instanceof NewsAdapter) {
-            NewsAdapter mAdapter = ((NewsAdapter) adapter);
+        BaseQuickAdapter adapter = collectRv == null ? null : collectRv.getAdapter();
+        // The news and the law lists both hold NewsBean rows.
+        if (adapter instanceof NewsAdapter || adapter instanceof FaAdapter) {
+            BaseQuickAdapter mAdapter = adapter;
             List<NewsBean> datas = new ArrayList<>();
             for (NewsBean newsBean : (List<NewsBean>) mAdapter.getData()) {
                 if (newsBean.isSelect()) {

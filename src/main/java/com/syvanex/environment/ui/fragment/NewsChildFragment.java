@@ -92,8 +92,28 @@ public class NewsChildFragment extends LazyFragment {
                     }
                 }
 
+            @Override
+            public void onApiError(int code, String msg, String body) {
+                super.onApiError(code, msg, body);
+                loadFail();
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+                super.onFailure(e);
+                loadFail();
+            }
         });
 
+    }
+
+    /**
+     * The page that failed is asked again when the footer is tapped, as the retry advances page
+     * once more.
+     */
+    private void loadFail() {
+        page--;
+        homeNewsAdapter.loadMoreFail();
     }
 
 

@@ -114,6 +114,8 @@ public class RegisterFragment extends LazyFragment {
         }
         codeRunnable = new CodeRunnable(getCodeTv);
         getCodeTv.setText("重发验证码(60)");
+        // Locked at once, so a second tap before the first tick sends no second code.
+        getCodeTv.setClickable(false);
         getCodeTv.postDelayed(codeRunnable, 1000);
         Api.getService(AccountApi.class).getCode(phone).startSub(new XYObserver<String>() {
             @Override

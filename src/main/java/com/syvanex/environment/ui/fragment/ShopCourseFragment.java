@@ -143,7 +143,28 @@ public class ShopCourseFragment extends LazyFragment {
                             mAdapter.loadMoreComplete();
                         }
                     }
+
+                    @Override
+                    public void onApiError(int code, String msg, String body) {
+                        super.onApiError(code, msg, body);
+                        loadFail();
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e) {
+                        super.onFailure(e);
+                        loadFail();
+                    }
                 });
+    }
+
+    /**
+     * The page that failed is asked again when the footer is tapped, as the retry advances page
+     * once more.
+     */
+    private void loadFail() {
+        page--;
+        mAdapter.loadMoreFail();
     }
 
     private boolean isEdit;

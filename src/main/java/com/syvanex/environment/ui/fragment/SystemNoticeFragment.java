@@ -61,9 +61,10 @@ public class SystemNoticeFragment extends LazyFragment {
                    .startSub(new XYObserver<NoticeListBean>() {
                        @Override
                        public void onSuccess(NoticeListBean result) {
-                           // When rows are null, the list is left unchanged and neither
-                           // loadMoreComplete nor loadMoreEnd is called.
+                           // When rows are null, the list is left unchanged and loading more
+                           // ends, as on an empty page.
                            if (result.getRows() == null) {
+                               mAdapter.loadMoreEnd();
                                return;
                            }
                            // Page 1 (or lower) replaces the list; later pages append to it.

@@ -106,10 +106,12 @@ public class TabHomeFragment extends LazyFragment {
 				ViewGroup.LayoutParams layoutParams = toolbar.getLayoutParams();
 				layoutParams.height = topLayout.getHeight();
 				layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+				toolbar.setLayoutParams(layoutParams);
 
 				ViewGroup.LayoutParams shadowParams = topLayoutShadow.getLayoutParams();
 				shadowParams.height = topLayout.getHeight();
 				shadowParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+				topLayoutShadow.setLayoutParams(shadowParams);
 			}
 		});
 
@@ -165,7 +167,7 @@ public class TabHomeFragment extends LazyFragment {
 				   List<CharSequence> mTitles = new ArrayList<>();
 				   mFrags.add(NewsChildFragment.getInstance(""));
 				   mTitles.add("全部");
-				   for (CategoryBean bean : result.getRows()) {
+				   for (CategoryBean bean : result.getRows() != null ? result.getRows() : new ArrayList<CategoryBean>()) {
 					   mFrags.add(NewsChildFragment.getInstance(bean.getCategoryId()));
 					   mTitles.add(bean.getName());
 				   }

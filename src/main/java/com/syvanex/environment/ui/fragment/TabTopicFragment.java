@@ -72,6 +72,11 @@ public class TabTopicFragment extends LazyFragment {
      */
     private int page = 1;
     private int pageSize = 20;
+    /**
+     * Counts the list requests. Only the reply to the latest one is shown, so a late reply for an
+     * older query or page never replaces the list.
+     */
+    private int request;
 
     @Override
     protected int getLayoutId() {
@@ -90,7 +95,8 @@ public class TabTopicFragment extends LazyFragment {
                 return;
             TopicTagsBean.RowsBean b = (TopicTagsBean.RowsBean) hotTagAdapter.getData().get(position);
             // Setting the text fires afterTextChanged, which requests page 1 before tagId is
-            // updated below. The request at the end of this block carries the new tag.
+            // updated below. The request at the end of this block carries the new tag, and only
+            // its reply is shown.
             searchEt.setText(b.getName());
             searchEt.setSelection(b.getName().length());
             tagId = b.getTagId();
@@ -191,9 +197,13 @@ public class TabTopicFragment extends LazyFragment {
     private void getTopicList() {
         // The keyword is trimmed, so a search of only spaces is sent as empty.
         String k = searchEt.getText().toString().trim();
+        int sent = ++request;
         Api.getService(TopicApi.class).getTopicList(tagId, k, page, pageSize).startSub(new XYObserver<TopicListBean>() {
             @Override
             public void onSuccess(TopicListBean topicListBean) {
+                if (sent != request) {
+                    return;
+                }
                 if (page > 1) {
                     mAdapter.addData(topicListBean.getRows());
                 } else {

@@ -21,6 +21,7 @@ import java.util.Arrays;
 
 import static com.syvanex.environment.ui.Screen.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A news article or a topic (ArticleDetailActivity) with its comments and the emoji keyboard. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +84,15 @@ public class ArticleDetailActivityTest {
         await(() -> (view[0] = next(pdf)) != null);
         assertEquals(Intent.ACTION_VIEW, view[0].getAction());
         assertEquals("application/pdf", view[0].getType());
+    }
+
+    @Test
+    public void anAttachmentThatNoAppOpensIsToldOf() {
+        ArticleDetailActivity pdf = open(true, "2");
+        shadowOf(App.get()).checkActivities(true);
+        row(pdf.findViewById(R.id.file_rv), 0).findViewById(R.id.news_file_name).performClick();
+        await(() -> toast() != null);
+        assertEquals("没有可以打开此文件的应用", toast());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.syvanex.environment.R;
 import com.syvanex.environment.ui.Screen;
+import com.syvanex.environment.ui.fragment.CourseManageFragment;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -56,5 +57,17 @@ public class CourseManageActivityTest {
         click(row(tab(1), 0));
         click(a, R.id.course_distribute_tv);
         assertEquals("1,2,4", next(a).getStringExtra("courseIds"));
+    }
+
+    @Test
+    public void theManageListSendsIdsThatSplitBackIntoSingleOnes() {
+        CourseManageFragment f = CourseManageFragment.getInstance(9);
+        f.setEdit(true);
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        RecyclerView rv = f.getView().findViewById(R.id.course_rv);
+        click(row(rv, 0));
+        click(row(rv, 1));
+        click(a, R.id.course_distribute_tv);
+        assertEquals(2, next(a).getStringExtra("courseIds").split(",").length);
     }
 }

@@ -72,4 +72,16 @@ public class MyCollectActivityTest {
         assertEquals("", texts(news, R.id.news_title));
         assertEquals("删除  (0)", text(a, R.id.delete_tv));
     }
+
+    @Test
+    public void editingBeforeTheOtherTabsLoadThenDeletingALaw() {
+        click(a, R.id.right_tv);
+        View laws = tab(3);
+        click(row(laws, 0));
+        assertEquals("删除  (1)", text(a, R.id.delete_tv));
+        click(a, R.id.delete_tv);
+
+        assertNull(stored("options", "userId", "1", "type", 4, "targetId", "9"));
+        assertEquals("", texts(laws, R.id.fa_title));
+    }
 }

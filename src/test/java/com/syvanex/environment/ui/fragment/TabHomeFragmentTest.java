@@ -4,7 +4,9 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.syvanex.environment.R;
+import com.syvanex.environment.TestServer;
 import com.syvanex.environment.ui.Screen;
 import com.syvanex.environment.ui.activity.CourseRankActivity;
 import com.syvanex.environment.ui.activity.FaListActivity;
@@ -19,6 +21,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 import static com.syvanex.environment.ui.Screen.*;
 import static org.junit.Assert.*;
@@ -55,5 +59,29 @@ public class TabHomeFragmentTest {
             assertEquals(((Class<?>) s[1]).getName(), next(a).getComponent().getClassName());
         }
         assertNull(next(a));
+    }
+
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void aNewsPageThatFailsIsAskedAgainFromTheFooter() {
+        List<JsonObject> articles = TestServer.get().db().table("articles");
+        for (int i = 0; i < 16; i++) {
+            JsonObject copy = articles.get(0).deepCopy();
+            copy.addProperty("articleId", String.valueOf(100 + i));
+            articles.add(copy);
+        }
+        View all = show(new TabHomeFragment()).findViewById(R.id.rv);
+        assertEquals(20 + 1, count(all));
+        // a row the server can't read: it fails the next page
+        ((List) articles).add("broken");
+        row(all, 20);
+        TestServer.idle();
+        assertEquals("加载失败，请点我重试", text(row(all, 20)));
+
+        articles.remove(articles.size() - 1);
+        click(row(all, 20));
+        row(all, 20);
+        TestServer.idle();
+        assertEquals(21 + 1, count(all));
     }
 }

@@ -7,6 +7,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.syvanex.environment.R;
 import com.syvanex.environment.TestServer;
 import com.syvanex.environment.ui.Screen;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import static com.syvanex.environment.ui.Screen.*;
 import static org.junit.Assert.assertEquals;
@@ -63,5 +65,29 @@ public class TabShopFragmentTest {
     public void theSearchBoxOpensTheSearch() {
         click(a, R.id.search_et);
         assertEquals(CourseSearchActivity.class.getName(), next(a).getComponent().getClassName());
+    }
+
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void aCoursePageThatFailsIsAskedAgainFromTheFooter() {
+        List<JsonObject> courses = TestServer.get().db().table("courses");
+        for (int i = 0; i < 6; i++) {
+            JsonObject copy = courses.get(0).deepCopy();
+            copy.addProperty("courseId", String.valueOf(100 + i));
+            courses.add(copy);
+        }
+        View rv = page(show(new TabShopFragment()).findViewById(R.id.viewPager), 0).findViewById(R.id.course_rv);
+        assertEquals(1 + 10 + 1, count(rv));
+        // a row the server can't read: it fails the next page
+        ((List) courses).add("broken");
+        row(rv, 11);
+        TestServer.idle();
+        assertEquals("加载失败，请点我重试", text(row(rv, 11)));
+
+        courses.remove(courses.size() - 1);
+        click(row(rv, 11));
+        row(rv, 11);
+        TestServer.idle();
+        assertEquals(1 + 11 + 1, count(rv));
     }
 }
