@@ -18,11 +18,11 @@ import com.syvanex.environment.ui.view.TitleView;
 public class AddInvoiceActivity_ViewBinding implements Unbinder {
     private AddInvoiceActivity target;
 
-    private View view2131231025;
-    private View view2131231021;
-    private View view2131231028;
-    private View view2131231024;
-    private View view2131230877;
+    private View invoiceContentDesView;
+    private View invoiceCompanyView;
+    private View invoicePersonalView;
+    private View invoiceContentDefiniteView;
+    private View commitTvView;
 
     @UiThread
     public AddInvoiceActivity_ViewBinding(AddInvoiceActivity target) {
@@ -37,7 +37,7 @@ public class AddInvoiceActivity_ViewBinding implements Unbinder {
         target.titleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'titleView'", TitleView.class);
         view = Utils.findRequiredView(source, R.id.invoice_company, "field 'invoiceCompany' and method 'onViewClicked'");
         target.invoiceCompany = Utils.castView(view, R.id.invoice_company, "field 'invoiceCompany'", TextView.class);
-        view2131231021 = view;
+        invoiceCompanyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class AddInvoiceActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.invoice_personal, "field 'invoicePersonal' and method 'onViewClicked'");
         target.invoicePersonal = Utils.castView(view, R.id.invoice_personal, "field 'invoicePersonal'", TextView.class);
-        view2131231028 = view;
+        invoicePersonalView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class AddInvoiceActivity_ViewBinding implements Unbinder {
         target.companyInvoiceLayout = Utils.findRequiredViewAsType(source, R.id.company_invoice_layout, "field 'companyInvoiceLayout'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.invoice_content_definite, "field 'invoiceContentDefinite' and method 'onViewClicked'");
         target.invoiceContentDefinite = Utils.castView(view, R.id.invoice_content_definite, "field 'invoiceContentDefinite'", TextView.class);
-        view2131231024 = view;
+        invoiceContentDefiniteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class AddInvoiceActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.invoice_content_des, "field 'invoiceContentDes' and method 'onViewClicked'");
         target.invoiceContentDes = Utils.castView(view, R.id.invoice_content_des, "field 'invoiceContentDes'", TextView.class);
-        view2131231025 = view;
+        invoiceContentDesView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class AddInvoiceActivity_ViewBinding implements Unbinder {
         target.emailEt = Utils.findRequiredViewAsType(source, R.id.email_tv, "field 'emailEt'", EditText.class);
         view = Utils.findRequiredView(source, R.id.commit_tv, "field 'commitTv' and method 'onViewClicked'");
         target.commitTv = Utils.castView(view, R.id.commit_tv, "field 'commitTv'", ShapeTextView.class);
-        view2131230877 = view;
+        commitTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -112,15 +112,15 @@ public class AddInvoiceActivity_ViewBinding implements Unbinder {
         target.emailEt = null;
         target.commitTv = null;
 
-        view2131231021.setOnClickListener(null);
-        view2131231021 = null;
-        view2131231028.setOnClickListener(null);
-        view2131231028 = null;
-        view2131231024.setOnClickListener(null);
-        view2131231024 = null;
-        view2131231025.setOnClickListener(null);
-        view2131231025 = null;
-        view2131230877.setOnClickListener(null);
-        view2131230877 = null;
+        invoiceCompanyView.setOnClickListener(null);
+        invoiceCompanyView = null;
+        invoicePersonalView.setOnClickListener(null);
+        invoicePersonalView = null;
+        invoiceContentDefiniteView.setOnClickListener(null);
+        invoiceContentDefiniteView = null;
+        invoiceContentDesView.setOnClickListener(null);
+        invoiceContentDesView = null;
+        commitTvView.setOnClickListener(null);
+        commitTvView = null;
     }
 }

@@ -19,9 +19,9 @@ import com.syvanex.environment.R;
 public class BindPhoneActivity_ViewBinding implements Unbinder {
   private BindPhoneActivity target;
 
-  private View view2131231195;
+  private View phoneCodeTvView;
 
-  private View view2131231160;
+  private View nextTvView;
 
   @UiThread
   public BindPhoneActivity_ViewBinding(BindPhoneActivity target) {
@@ -40,7 +40,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     // phone_code_tv is both a field and a click target, so one lookup serves both.
     view = Utils.findRequiredView(source, R.id.phone_code_tv, "field 'getCodeTv' and method 'onViewClicked'");
     target.getCodeTv = Utils.castView(view, R.id.phone_code_tv, "field 'getCodeTv'", TextView.class);
-    view2131231195 = view;
+    phoneCodeTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.next_tv, "method 'onViewClicked'");
-    view2131231160 = view;
+    nextTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,9 +70,9 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     target.getCodeTv = null;
 
     // Clearing the listeners stops the views from keeping the activity reachable after unbinding.
-    view2131231195.setOnClickListener(null);
-    view2131231195 = null;
-    view2131231160.setOnClickListener(null);
-    view2131231160 = null;
+    phoneCodeTvView.setOnClickListener(null);
+    phoneCodeTvView = null;
+    nextTvView.setOnClickListener(null);
+    nextTvView = null;
   }
 }

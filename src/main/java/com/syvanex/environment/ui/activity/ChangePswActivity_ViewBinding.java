@@ -17,7 +17,7 @@ import com.syvanex.environment.R;
 public class ChangePswActivity_ViewBinding implements Unbinder {
   private ChangePswActivity target;
 
-  private View view2131231365;
+  private View takePswTvView;
 
   @UiThread
   public ChangePswActivity_ViewBinding(ChangePswActivity target) {
@@ -33,7 +33,7 @@ public class ChangePswActivity_ViewBinding implements Unbinder {
     target.pswAgainEt = Utils.findRequiredViewAsType(source, R.id.psw_again_et, "field 'pswAgainEt'", EditText.class);
     // take_psw_tv is required, so the lookup throws if the layout lacks it.
     view = Utils.findRequiredView(source, R.id.take_psw_tv, "method 'onViewClicked'");
-    view2131231365 = view;
+    takePswTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class ChangePswActivity_ViewBinding implements Unbinder {
     target.pswEt = null;
     target.pswAgainEt = null;
 
-    view2131231365.setOnClickListener(null);
-    view2131231365 = null;
+    takePswTvView.setOnClickListener(null);
+    takePswTvView = null;
   }
 }

@@ -17,9 +17,9 @@ import com.syvanex.environment.R;
 public class CompanyAccountActivity_ViewBinding implements Unbinder {
   private CompanyAccountActivity target;
 
-  private View view2131231198;
+  private View phoneLoginTvView;
 
-  private View view2131230739;
+  private View accountPhoneTvView;
 
   @UiThread
   public CompanyAccountActivity_ViewBinding(CompanyAccountActivity target) {
@@ -32,7 +32,7 @@ public class CompanyAccountActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.phone_login_tv, "method 'onViewClicked'");
-    view2131231198 = view;
+    phoneLoginTvView = view;
     // Repeated clicks in quick succession are dropped, so one tap posts one event and finishes
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class CompanyAccountActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.account_phone_tv, "method 'onViewClicked'");
-    view2131230739 = view;
+    accountPhoneTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,9 +60,9 @@ public class CompanyAccountActivity_ViewBinding implements Unbinder {
     this.target = null;
 
 
-    view2131231198.setOnClickListener(null);
-    view2131231198 = null;
-    view2131230739.setOnClickListener(null);
-    view2131230739 = null;
+    phoneLoginTvView.setOnClickListener(null);
+    phoneLoginTvView = null;
+    accountPhoneTvView.setOnClickListener(null);
+    accountPhoneTvView = null;
   }
 }

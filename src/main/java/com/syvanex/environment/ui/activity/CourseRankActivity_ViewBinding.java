@@ -20,11 +20,11 @@ import com.syvanex.environment.ui.view.tablayout.ImgTabLayout;
 public class CourseRankActivity_ViewBinding implements Unbinder {
   private CourseRankActivity target;
 
-  private View view2131230914;
+  private View cycleSelectTvView;
 
-  private View view2131230805;
+  private View backImgView;
 
-  private View view2131231290;
+  private View searchTvView;
 
   @UiThread
   public CourseRankActivity_ViewBinding(CourseRankActivity target) {
@@ -46,7 +46,7 @@ public class CourseRankActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.cycle_select_tv, "field 'cycleSelectTv' and method 'onViewClicked'");
     target.cycleSelectTv = Utils.castView(view, R.id.cycle_select_tv, "field 'cycleSelectTv'", TextView.class);
     // Kept so unbind can detach the listener.
-    view2131230914 = view;
+    cycleSelectTvView = view;
     // Debouncing collapses rapid repeated taps into one call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class CourseRankActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.back_img, "method 'onBackClicked'");
-    view2131230805 = view;
+    backImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class CourseRankActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.search_tv, "method 'onSearchClicked'");
-    view2131231290 = view;
+    searchTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,11 +86,11 @@ public class CourseRankActivity_ViewBinding implements Unbinder {
     target.rankRv = null;
     target.cycleSelectTv = null;
 
-    view2131230914.setOnClickListener(null);
-    view2131230914 = null;
-    view2131230805.setOnClickListener(null);
-    view2131230805 = null;
-    view2131231290.setOnClickListener(null);
-    view2131231290 = null;
+    cycleSelectTvView.setOnClickListener(null);
+    cycleSelectTvView = null;
+    backImgView.setOnClickListener(null);
+    backImgView = null;
+    searchTvView.setOnClickListener(null);
+    searchTvView = null;
   }
 }

@@ -19,9 +19,9 @@ import com.syvanex.environment.ui.view.SwipeRecyclerView;
 public class CourseSearchActivity_ViewBinding implements Unbinder {
   private CourseSearchActivity target;
 
-  private View view2131230805;
+  private View backImgView;
 
-  private View view2131231290;
+  private View searchTvView;
 
   @UiThread
   public CourseSearchActivity_ViewBinding(CourseSearchActivity target) {
@@ -36,7 +36,7 @@ public class CourseSearchActivity_ViewBinding implements Unbinder {
     target.searchEt = Utils.findRequiredViewAsType(source, R.id.search_et, "field 'searchEt'", EditText.class);
     target.searchRv = Utils.findRequiredViewAsType(source, R.id.search_rv, "field 'searchRv'", SwipeRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClicked'");
-    view2131230805 = view;
+    backImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class CourseSearchActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.search_tv, "method 'onViewClicked'");
-    view2131231290 = view;
+    searchTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,9 +66,9 @@ public class CourseSearchActivity_ViewBinding implements Unbinder {
     target.searchEt = null;
     target.searchRv = null;
 
-    view2131230805.setOnClickListener(null);
-    view2131230805 = null;
-    view2131231290.setOnClickListener(null);
-    view2131231290 = null;
+    backImgView.setOnClickListener(null);
+    backImgView = null;
+    searchTvView.setOnClickListener(null);
+    searchTvView = null;
   }
 }

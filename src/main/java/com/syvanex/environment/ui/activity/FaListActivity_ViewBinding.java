@@ -19,7 +19,7 @@ import com.syvanex.environment.ui.view.tablayout.ImgTabLayout;
 public class FaListActivity_ViewBinding implements Unbinder {
   private FaListActivity target;
 
-  private View view2131231290;
+  private View searchTvView;
 
   @UiThread
   public FaListActivity_ViewBinding(FaListActivity target) {
@@ -37,7 +37,7 @@ public class FaListActivity_ViewBinding implements Unbinder {
     // Throws if search_tv is missing from the layout.
     view = Utils.findRequiredView(source, R.id.search_tv, "method 'onViewClicked'");
     // Held so unbind can remove the listener.
-    view2131231290 = view;
+    searchTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class FaListActivity_ViewBinding implements Unbinder {
     target.tabs = null;
     target.searchEt = null;
 
-    view2131231290.setOnClickListener(null);
-    view2131231290 = null;
+    searchTvView.setOnClickListener(null);
+    searchTvView = null;
   }
 }

@@ -19,8 +19,8 @@ import com.syvanex.environment.ui.view.ShapeTextView;
 public class FeedBackCommitActivity_ViewBinding implements Unbinder {
     private FeedBackCommitActivity target;
 
-    private View view2131230951;
-    private View view2131230877;
+    private View feedbackPhotoView;
+    private View commitTvView;
 
     @UiThread
     public FeedBackCommitActivity_ViewBinding(FeedBackCommitActivity target) {
@@ -39,7 +39,7 @@ public class FeedBackCommitActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.feedback_photo, "field 'feedbackPhoto' and method 'onViewClicked'");
         target.feedbackPhoto = Utils.castView(view, R.id.feedback_photo, "field 'feedbackPhoto'", ImageView.class);
         // Kept so that unbind can detach this listener.
-        view2131230951 = view;
+        feedbackPhotoView = view;
         // Debounced listener: rapid repeat taps on the photo or commit button are collapsed into
         // one onViewClicked call.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class FeedBackCommitActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.commit_tv, "field 'commitTv' and method 'onViewClicked'");
         target.commitTv = Utils.castView(view, R.id.commit_tv, "field 'commitTv'", ShapeTextView.class);
-        view2131230877 = view;
+        commitTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -71,9 +71,9 @@ public class FeedBackCommitActivity_ViewBinding implements Unbinder {
         target.feedbackPhoto = null;
         target.commitTv = null;
 
-        view2131230951.setOnClickListener(null);
-        view2131230951 = null;
-        view2131230877.setOnClickListener(null);
-        view2131230877 = null;
+        feedbackPhotoView.setOnClickListener(null);
+        feedbackPhotoView = null;
+        commitTvView.setOnClickListener(null);
+        commitTvView = null;
     }
 }

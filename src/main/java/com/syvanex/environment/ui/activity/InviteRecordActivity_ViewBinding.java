@@ -19,8 +19,8 @@ import com.syvanex.environment.ui.view.SwipeRecyclerView;
 public class InviteRecordActivity_ViewBinding implements Unbinder {
     private InviteRecordActivity target;
 
-    private View view2131231012;
-    private View view2131231017;
+    private View inviteDateTvView;
+    private View inviteTypeTvView;
 
     @UiThread
     public InviteRecordActivity_ViewBinding(InviteRecordActivity target) {
@@ -37,7 +37,7 @@ public class InviteRecordActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.invite_date_tv, "field 'inviteDateTv' and method 'onViewClicked'");
         target.inviteDateTv = Utils.castView(view, R.id.invite_date_tv, "field 'inviteDateTv'", TextView.class);
         // Stored so that unbind can detach this listener.
-        view2131231012 = view;
+        inviteDateTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class InviteRecordActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.invite_type_tv, "field 'inviteTypeTv' and method 'onViewClicked'");
         target.inviteTypeTv = Utils.castView(view, R.id.invite_type_tv, "field 'inviteTypeTv'", TextView.class);
-        view2131231017 = view;
+        inviteTypeTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -69,9 +69,9 @@ public class InviteRecordActivity_ViewBinding implements Unbinder {
         target.inviteTypeTv = null;
         target.recordRv = null;
 
-        view2131231012.setOnClickListener(null);
-        view2131231012 = null;
-        view2131231017.setOnClickListener(null);
-        view2131231017 = null;
+        inviteDateTvView.setOnClickListener(null);
+        inviteDateTvView = null;
+        inviteTypeTvView.setOnClickListener(null);
+        inviteTypeTvView = null;
     }
 }

@@ -17,8 +17,8 @@ import com.syvanex.environment.R;
 public class InvoiceActivity_ViewBinding implements Unbinder {
     private InvoiceActivity target;
 
-    private View view2131230901;
-    private View view2131231453;
+    private View courseLayoutView;
+    private View vipLayoutView;
 
     @UiThread
     public InvoiceActivity_ViewBinding(InvoiceActivity target) {
@@ -32,7 +32,7 @@ public class InvoiceActivity_ViewBinding implements Unbinder {
         View view;
         // Required views throw when missing, so activity_invioce must keep both ids.
         view = Utils.findRequiredView(source, R.id.course_layout, "method 'onViewClicked'");
-        view2131230901 = view;
+        courseLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -40,7 +40,7 @@ public class InvoiceActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.vip_layout, "method 'onViewClicked'");
-        view2131231453 = view;
+        vipLayoutView = view;
         // Debounced, so rapid repeat taps on one entry are dropped rather than each opening
         // MakeInvoiceActivity.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,9 +59,9 @@ public class InvoiceActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        view2131230901.setOnClickListener(null);
-        view2131230901 = null;
-        view2131231453.setOnClickListener(null);
-        view2131231453 = null;
+        courseLayoutView.setOnClickListener(null);
+        courseLayoutView = null;
+        vipLayoutView.setOnClickListener(null);
+        vipLayoutView = null;
     }
 }

@@ -18,9 +18,9 @@ import com.syvanex.environment.R;
 public class PhoneCodeActivity_ViewBinding implements Unbinder {
   private PhoneCodeActivity target;
 
-  private View view2131231160;
+  private View nextTvView;
 
-  private View view2131231195;
+  private View phoneCodeTvView;
 
   @UiThread
   public PhoneCodeActivity_ViewBinding(PhoneCodeActivity target) {
@@ -38,7 +38,7 @@ public class PhoneCodeActivity_ViewBinding implements Unbinder {
     // separately.
     view = Utils.findRequiredView(source, R.id.phone_code_tv, "field 'getCodeTv' and method 'onViewClicked'");
     target.getCodeTv = Utils.castView(view, R.id.phone_code_tv, "field 'getCodeTv'", TextView.class);
-    view2131231195 = view;
+    phoneCodeTvView = view;
     // DebouncingOnClickListener drops further clicks that arrive before the next frame after one
     // it has handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class PhoneCodeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.next_tv, "method 'onViewClicked'");
-    view2131231160 = view;
+    nextTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,9 +70,9 @@ public class PhoneCodeActivity_ViewBinding implements Unbinder {
     target.getCodeTv = null;
 
     // Clearing the listeners drops the anonymous listeners' hold on the activity.
-    view2131231195.setOnClickListener(null);
-    view2131231195 = null;
-    view2131231160.setOnClickListener(null);
-    view2131231160 = null;
+    phoneCodeTvView.setOnClickListener(null);
+    phoneCodeTvView = null;
+    nextTvView.setOnClickListener(null);
+    nextTvView = null;
   }
 }

@@ -19,7 +19,7 @@ import com.syvanex.environment.ui.view.tablayout.ImgTabLayout;
 public class PlanListActivity_ViewBinding implements Unbinder {
   private PlanListActivity target;
 
-  private View view2131231290;
+  private View searchTvView;
 
   @UiThread
   public PlanListActivity_ViewBinding(PlanListActivity target) {
@@ -37,7 +37,7 @@ public class PlanListActivity_ViewBinding implements Unbinder {
     target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", ImgTabLayout.class);
     target.searchEt = Utils.findRequiredViewAsType(source, R.id.search_et, "field 'searchEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.search_tv, "method 'onViewClicked'");
-    view2131231290 = view;
+    searchTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class PlanListActivity_ViewBinding implements Unbinder {
     target.searchEt = null;
 
     // Clearing the listener drops the anonymous listener's hold on the activity.
-    view2131231290.setOnClickListener(null);
-    view2131231290 = null;
+    searchTvView.setOnClickListener(null);
+    searchTvView = null;
   }
 }

@@ -18,7 +18,7 @@ import com.syvanex.environment.ui.view.TitleView;
 public class SelectCoursePersonActivity_ViewBinding implements Unbinder {
   private SelectCoursePersonActivity target;
 
-  private View view2131231348;
+  private View sureDistributeTvView;
 
   @UiThread
   public SelectCoursePersonActivity_ViewBinding(SelectCoursePersonActivity target) {
@@ -34,7 +34,7 @@ public class SelectCoursePersonActivity_ViewBinding implements Unbinder {
     target.titleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'titleView'", TitleView.class);
     target.staffRv = Utils.findRequiredViewAsType(source, R.id.person_rv, "field 'staffRv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.sure_distribute_tv, "method 'onViewClicked'");
-    view2131231348 = view;
+    sureDistributeTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class SelectCoursePersonActivity_ViewBinding implements Unbinder {
     target.staffRv = null;
 
     // Clearing the listener drops the anonymous listener's hold on the activity.
-    view2131231348.setOnClickListener(null);
-    view2131231348 = null;
+    sureDistributeTvView.setOnClickListener(null);
+    sureDistributeTvView = null;
   }
 }

@@ -22,9 +22,9 @@ public class SendTopicActivity_ViewBinding implements Unbinder {
     /**
      * Holds the clicked views so unbind can detach their listeners.
      */
-    private View view2131231398;
+    private View topicLabelTvView;
 
-    private View view2131230764;
+    private View addTopicBtnView;
 
     @UiThread
     public SendTopicActivity_ViewBinding(SendTopicActivity target) {
@@ -41,7 +41,7 @@ public class SendTopicActivity_ViewBinding implements Unbinder {
         // topic_label_tv is both a bound field and a click target, so it must exist in the layout.
         view = Utils.findRequiredView(source, R.id.topic_label_tv, "field 'topicLabelTv' and method 'onViewClicked'");
         target.topicLabelTv = Utils.castView(view, R.id.topic_label_tv, "field 'topicLabelTv'", TextView.class);
-        view2131231398 = view;
+        topicLabelTvView = view;
         // ButterKnife's debouncing listener drops a second tap posted in the same frame, so fast
         // double taps do not run the handler twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class SendTopicActivity_ViewBinding implements Unbinder {
         target.topicContentEt = Utils.findRequiredViewAsType(source, R.id.topic_content_et, "field 'topicContentEt'", EditText.class);
         target.photoRv = Utils.findRequiredViewAsType(source, R.id.photo_rv, "field 'photoRv'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.add_topic_btn, "method 'addTopic'");
-        view2131230764 = view;
+        addTopicBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -75,9 +75,9 @@ public class SendTopicActivity_ViewBinding implements Unbinder {
         target.topicContentEt = null;
         target.photoRv = null;
 
-        view2131231398.setOnClickListener(null);
-        view2131231398 = null;
-        view2131230764.setOnClickListener(null);
-        view2131230764 = null;
+        topicLabelTvView.setOnClickListener(null);
+        topicLabelTvView = null;
+        addTopicBtnView.setOnClickListener(null);
+        addTopicBtnView = null;
     }
 }

@@ -24,11 +24,11 @@ public class StaffManageActivity_ViewBinding implements Unbinder {
   /**
    * Held only so that unbind() can detach the click listener again.
    */
-  private View view2131230920;
+  private View departmentTvView;
 
-  private View view2131231332;
+  private View staffManageTvView;
 
-  private View view2131230771;
+  private View allSelectTvView;
 
   @UiThread
   public StaffManageActivity_ViewBinding(StaffManageActivity target) {
@@ -44,7 +44,7 @@ public class StaffManageActivity_ViewBinding implements Unbinder {
     target.titleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'titleView'", TitleView.class);
     view = Utils.findRequiredView(source, R.id.department_tv, "field 'departmentTv' and method 'onViewClicked'");
     target.departmentTv = Utils.castView(view, R.id.department_tv, "field 'departmentTv'", TextView.class);
-    view2131230920 = view;
+    departmentTvView = view;
     // DebouncingOnClickListener suppresses rapid repeat clicks, so one tap cannot trigger two
     // actions.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class StaffManageActivity_ViewBinding implements Unbinder {
     target.staffRv = Utils.findRequiredViewAsType(source, R.id.staff_rv, "field 'staffRv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.staff_manage_tv, "field 'staffManageTv' and method 'onViewClicked'");
     target.staffManageTv = Utils.castView(view, R.id.staff_manage_tv, "field 'staffManageTv'", ShapeTextView.class);
-    view2131231332 = view;
+    staffManageTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -65,7 +65,7 @@ public class StaffManageActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.all_select_tv, "field 'allSelectTv' and method 'onViewClicked'");
     target.allSelectTv = Utils.castView(view, R.id.all_select_tv, "field 'allSelectTv'", TextView.class);
-    view2131230771 = view;
+    allSelectTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -90,11 +90,11 @@ public class StaffManageActivity_ViewBinding implements Unbinder {
     target.staffManageTv = null;
     target.allSelectTv = null;
 
-    view2131230920.setOnClickListener(null);
-    view2131230920 = null;
-    view2131231332.setOnClickListener(null);
-    view2131231332 = null;
-    view2131230771.setOnClickListener(null);
-    view2131230771 = null;
+    departmentTvView.setOnClickListener(null);
+    departmentTvView = null;
+    staffManageTvView.setOnClickListener(null);
+    staffManageTvView = null;
+    allSelectTvView.setOnClickListener(null);
+    allSelectTvView = null;
   }
 }
