@@ -22,7 +22,7 @@ public class InvoiceCompleteFragment_ViewBinding implements Unbinder {
   /**
    * Holds the clicked view so that unbind can detach its listener.
    */
-  private View view2131231026;
+  private View invoiceDateTvView;
 
   @UiThread
   public InvoiceCompleteFragment_ViewBinding(final InvoiceCompleteFragment target, View source) {
@@ -31,7 +31,7 @@ public class InvoiceCompleteFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.invoice_date_tv, "field 'invoiceDateTv' and method 'onViewClicked'");
     target.invoiceDateTv = Utils.castView(view, R.id.invoice_date_tv, "field 'invoiceDateTv'", TextView.class);
-    view2131231026 = view;
+    invoiceDateTvView = view;
     // DebouncingOnClickListener drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class InvoiceCompleteFragment_ViewBinding implements Unbinder {
     target.invoiceDateTv = null;
     target.rv = null;
 
-    view2131231026.setOnClickListener(null);
-    view2131231026 = null;
+    invoiceDateTvView.setOnClickListener(null);
+    invoiceDateTvView = null;
   }
 }

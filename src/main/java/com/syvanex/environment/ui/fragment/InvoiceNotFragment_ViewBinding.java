@@ -22,13 +22,13 @@ public class InvoiceNotFragment_ViewBinding implements Unbinder {
   /**
    * Each clicked view is held so that unbind can clear its listener.
    */
-  private View view2131231026;
+  private View invoiceDateTvView;
 
-  private View view2131231186;
+  private View pageCheckTvView;
 
-  private View view2131230769;
+  private View allCheckTvView;
 
-  private View view2131231160;
+  private View nextTvView;
 
   @UiThread
   public InvoiceNotFragment_ViewBinding(final InvoiceNotFragment target, View source) {
@@ -37,7 +37,7 @@ public class InvoiceNotFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.invoice_date_tv, "field 'invoiceDateTv' and method 'onViewClicked'");
     target.invoiceDateTv = Utils.castView(view, R.id.invoice_date_tv, "field 'invoiceDateTv'", TextView.class);
-    view2131231026 = view;
+    invoiceDateTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class InvoiceNotFragment_ViewBinding implements Unbinder {
     target.selectPriceTv = Utils.findRequiredViewAsType(source, R.id.select_price_tv, "field 'selectPriceTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.page_check_tv, "field 'pageCheckTv' and method 'onViewClicked'");
     target.pageCheckTv = Utils.castView(view, R.id.page_check_tv, "field 'pageCheckTv'", TextView.class);
-    view2131231186 = view;
+    pageCheckTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class InvoiceNotFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.all_check_tv, "field 'allCheckTv' and method 'onViewClicked'");
     target.allCheckTv = Utils.castView(view, R.id.all_check_tv, "field 'allCheckTv'", TextView.class);
-    view2131230769 = view;
+    allCheckTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class InvoiceNotFragment_ViewBinding implements Unbinder {
     });
     // next_tv only gets a click listener, and no fragment field holds it.
     view = Utils.findRequiredView(source, R.id.next_tv, "method 'onViewClicked'");
-    view2131231160 = view;
+    nextTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,13 +92,13 @@ public class InvoiceNotFragment_ViewBinding implements Unbinder {
     target.allCheckTv = null;
 
     // Listeners are cleared so the views no longer call back into the fragment.
-    view2131231026.setOnClickListener(null);
-    view2131231026 = null;
-    view2131231186.setOnClickListener(null);
-    view2131231186 = null;
-    view2131230769.setOnClickListener(null);
-    view2131230769 = null;
-    view2131231160.setOnClickListener(null);
-    view2131231160 = null;
+    invoiceDateTvView.setOnClickListener(null);
+    invoiceDateTvView = null;
+    pageCheckTvView.setOnClickListener(null);
+    pageCheckTvView = null;
+    allCheckTvView.setOnClickListener(null);
+    allCheckTvView = null;
+    nextTvView.setOnClickListener(null);
+    nextTvView = null;
   }
 }

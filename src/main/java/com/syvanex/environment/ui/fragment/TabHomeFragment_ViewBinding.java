@@ -26,23 +26,23 @@ import com.syvanex.environment.ui.view.viewpager.NoScrollViewPager;
 public class TabHomeFragment_ViewBinding implements Unbinder {
   private TabHomeFragment target;
 
-  private View view2131231269;
+  private View saoyisaoImgView;
 
-  private View view2131231284;
+  private View searchEtView;
 
-  private View view2131231168;
+  private View noticeImgView;
 
-  private View view2131231120;
+  private View moreNoticeTvView;
 
-  private View view2131230984;
+  private View homeLiveTvView;
 
-  private View view2131230986;
+  private View homePlanTvView;
 
-  private View view2131230983;
+  private View homeFaTvView;
 
-  private View view2131230987;
+  private View homeRankTvView;
 
-  private View view2131231119;
+  private View moreNewsTvView;
 
   /**
    * Must run on the main thread. Each required lookup throws if the id is missing or has the wrong
@@ -63,7 +63,7 @@ public class TabHomeFragment_ViewBinding implements Unbinder {
     // Kept in its own field so that unbind can detach the listener later.
     view = Utils.findRequiredView(source, R.id.saoyisao_img, "field 'saoyisaoImg' and method 'onViewClicked'");
     target.saoyisaoImg = Utils.castView(view, R.id.saoyisao_img, "field 'saoyisaoImg'", ImageView.class);
-    view2131231269 = view;
+    saoyisaoImgView = view;
     // The debouncing listener drops a click that arrives before the main thread has re-enabled
     // clicks after the previous one. Every clickable view here shares one onViewClicked, which
     // tells them apart by view id.
@@ -75,7 +75,7 @@ public class TabHomeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.search_et, "field 'searchEt' and method 'onViewClicked'");
     target.searchEt = Utils.castView(view, R.id.search_et, "field 'searchEt'", TextView.class);
-    view2131231284 = view;
+    searchEtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class TabHomeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.notice_img, "field 'noticeImg' and method 'onViewClicked'");
     target.noticeImg = Utils.castView(view, R.id.notice_img, "field 'noticeImg'", ImageView.class);
-    view2131231168 = view;
+    noticeImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class TabHomeFragment_ViewBinding implements Unbinder {
     target.noticeMarquee = Utils.findRequiredViewAsType(source, R.id.notice_marquee, "field 'noticeMarquee'", MarqueeView.class);
     view = Utils.findRequiredView(source, R.id.more_notice_tv, "field 'moreNoticeTv' and method 'onViewClicked'");
     target.moreNoticeTv = Utils.castView(view, R.id.more_notice_tv, "field 'moreNoticeTv'", TextView.class);
-    view2131231120 = view;
+    moreNoticeTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class TabHomeFragment_ViewBinding implements Unbinder {
     target.noticeLayout = Utils.findRequiredViewAsType(source, R.id.notice_layout, "field 'noticeLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.home_live_tv, "field 'homeLiveTv' and method 'onViewClicked'");
     target.homeLiveTv = Utils.castView(view, R.id.home_live_tv, "field 'homeLiveTv'", TextView.class);
-    view2131230984 = view;
+    homeLiveTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class TabHomeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.home_plan_tv, "field 'homePlanTv' and method 'onViewClicked'");
     target.homePlanTv = Utils.castView(view, R.id.home_plan_tv, "field 'homePlanTv'", TextView.class);
-    view2131230986 = view;
+    homePlanTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,7 +124,7 @@ public class TabHomeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.home_fa_tv, "field 'homeFaTv' and method 'onViewClicked'");
     target.homeFaTv = Utils.castView(view, R.id.home_fa_tv, "field 'homeFaTv'", TextView.class);
-    view2131230983 = view;
+    homeFaTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -133,7 +133,7 @@ public class TabHomeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.home_rank_tv, "field 'homeRankTv' and method 'onViewClicked'");
     target.homeRankTv = Utils.castView(view, R.id.home_rank_tv, "field 'homeRankTv'", TextView.class);
-    view2131230987 = view;
+    homeRankTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -143,7 +143,7 @@ public class TabHomeFragment_ViewBinding implements Unbinder {
     target.homeMenuLayout = Utils.findRequiredViewAsType(source, R.id.home_menu_layout, "field 'homeMenuLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.more_news_tv, "field 'moreNewsTv' and method 'onViewClicked'");
     target.moreNewsTv = Utils.castView(view, R.id.more_news_tv, "field 'moreNewsTv'", TextView.class);
-    view2131231119 = view;
+    moreNewsTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -188,23 +188,23 @@ public class TabHomeFragment_ViewBinding implements Unbinder {
 
     // Each listener captures target. Detaching them stops the views from keeping the fragment
     // reachable and stops clicks on detached views from reaching it.
-    view2131231269.setOnClickListener(null);
-    view2131231269 = null;
-    view2131231284.setOnClickListener(null);
-    view2131231284 = null;
-    view2131231168.setOnClickListener(null);
-    view2131231168 = null;
-    view2131231120.setOnClickListener(null);
-    view2131231120 = null;
-    view2131230984.setOnClickListener(null);
-    view2131230984 = null;
-    view2131230986.setOnClickListener(null);
-    view2131230986 = null;
-    view2131230983.setOnClickListener(null);
-    view2131230983 = null;
-    view2131230987.setOnClickListener(null);
-    view2131230987 = null;
-    view2131231119.setOnClickListener(null);
-    view2131231119 = null;
+    saoyisaoImgView.setOnClickListener(null);
+    saoyisaoImgView = null;
+    searchEtView.setOnClickListener(null);
+    searchEtView = null;
+    noticeImgView.setOnClickListener(null);
+    noticeImgView = null;
+    moreNoticeTvView.setOnClickListener(null);
+    moreNoticeTvView = null;
+    homeLiveTvView.setOnClickListener(null);
+    homeLiveTvView = null;
+    homePlanTvView.setOnClickListener(null);
+    homePlanTvView = null;
+    homeFaTvView.setOnClickListener(null);
+    homeFaTvView = null;
+    homeRankTvView.setOnClickListener(null);
+    homeRankTvView = null;
+    moreNewsTvView.setOnClickListener(null);
+    moreNewsTvView = null;
   }
 }

@@ -22,13 +22,13 @@ public class TabStudyFragment_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept here so unbind can detach its listener.
    */
-  private View view2131230891;
+  private View courseCompanyTvView;
 
-  private View view2131230907;
+  private View courseStatusTvView;
 
-  private View view2131230911;
+  private View courseTypeTvView;
 
-  private View view2131231131;
+  private View myCourseTvView;
 
   @UiThread
   public TabStudyFragment_ViewBinding(final TabStudyFragment target, View source) {
@@ -42,7 +42,7 @@ public class TabStudyFragment_ViewBinding implements Unbinder {
     target.todayStudyTime = Utils.findRequiredViewAsType(source, R.id.today_study_time, "field 'todayStudyTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.course_company_tv, "field 'courseCompanyTv' and method 'onViewClicked'");
     target.courseCompanyTv = Utils.castView(view, R.id.course_company_tv, "field 'courseCompanyTv'", TextView.class);
-    view2131230891 = view;
+    courseCompanyTvView = view;
     // Debouncing drops a second tap that arrives before the first has been handled, so a double
     // tap opens only one picker.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class TabStudyFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.course_status_tv, "field 'courseStatusTv' and method 'onViewClicked'");
     target.courseStatusTv = Utils.castView(view, R.id.course_status_tv, "field 'courseStatusTv'", TextView.class);
-    view2131230907 = view;
+    courseStatusTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class TabStudyFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.course_type_tv, "field 'courseTypeTv' and method 'onViewClicked'");
     target.courseTypeTv = Utils.castView(view, R.id.course_type_tv, "field 'courseTypeTv'", TextView.class);
-    view2131230911 = view;
+    courseTypeTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class TabStudyFragment_ViewBinding implements Unbinder {
     // my_course_tv has no field in the fragment. Only its listener is kept, so unbind can clear
     // it.
     view = Utils.findRequiredView(source, R.id.my_course_tv, "method 'onViewClicked'");
-    view2131231131 = view;
+    myCourseTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,13 +101,13 @@ public class TabStudyFragment_ViewBinding implements Unbinder {
     target.myCourseRv = null;
 
     // Removing the listeners drops the views' references to the fragment.
-    view2131230891.setOnClickListener(null);
-    view2131230891 = null;
-    view2131230907.setOnClickListener(null);
-    view2131230907 = null;
-    view2131230911.setOnClickListener(null);
-    view2131230911 = null;
-    view2131231131.setOnClickListener(null);
-    view2131231131 = null;
+    courseCompanyTvView.setOnClickListener(null);
+    courseCompanyTvView = null;
+    courseStatusTvView.setOnClickListener(null);
+    courseStatusTvView = null;
+    courseTypeTvView.setOnClickListener(null);
+    courseTypeTvView = null;
+    myCourseTvView.setOnClickListener(null);
+    myCourseTvView = null;
   }
 }

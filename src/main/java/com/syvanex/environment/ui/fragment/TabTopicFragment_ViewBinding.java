@@ -21,7 +21,7 @@ import com.syvanex.environment.R;
 public class TabTopicFragment_ViewBinding implements Unbinder {
   private TabTopicFragment target;
 
-  private View view2131230765;
+  private View addTopicImgView;
 
   @UiThread
   public TabTopicFragment_ViewBinding(final TabTopicFragment target, View source) {
@@ -31,7 +31,7 @@ public class TabTopicFragment_ViewBinding implements Unbinder {
     target.searchEt = Utils.findRequiredViewAsType(source, R.id.search_et, "field 'searchEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.add_topic_img, "field 'addTopicImg' and method 'onViewClicked'");
     target.addTopicImg = Utils.castView(view, R.id.add_topic_img, "field 'addTopicImg'", ImageView.class);
-    view2131230765 = view;
+    addTopicImgView = view;
     // Debouncing drops a second tap that arrives before the first has been handled, so a double
     // tap starts one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class TabTopicFragment_ViewBinding implements Unbinder {
     target.hotTagRv = null;
 
     // Removing the listener drops the image view's reference to the fragment.
-    view2131230765.setOnClickListener(null);
-    view2131230765 = null;
+    addTopicImgView.setOnClickListener(null);
+    addTopicImgView = null;
   }
 }
