@@ -144,7 +144,7 @@ public class App extends MultiDexApplication {
         return userInfoBean;
     }
 
-    public String getUserId_2() {
+    public String getUserIdOrEmpty() {
         // Returns an empty string, not null, when there is no bean or no user.
         return userInfoBean == null || userInfoBean.getUser() == null ? "" : userInfoBean.getUser().getUserId();
     }
@@ -160,7 +160,7 @@ public class App extends MultiDexApplication {
         token = "";
     }
 
-    public String getDeviceId_2() {
+    public String getDeviceIdOrEmpty() {
         // Null or empty becomes an empty string.
         return !TextUtils.isEmpty(deviceId) ? deviceId : "";
     }
@@ -172,7 +172,7 @@ public class App extends MultiDexApplication {
         return activity;
     }
 
-    public RtmClient getRtmClien() {
+    public RtmClient getRtmClient() {
         return mRtmClient;
     }
 

@@ -30,9 +30,9 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder
         helper.setText(R.id.comment_name, item.getUserName());
         GlideUtil.loadCircleAvatar(helper.getView(R.id.comment_head_img), item.getUserAvatar());
         helper.setText(R.id.comment_time, TimeUtil.getTimeFormatText(item.getCreateTime()));
-        // Logging in is checked first, so getUserId_2 is only compared for a logged-in user.
+        // Logging in is checked first, so getUserIdOrEmpty is only compared for a logged-in user.
         // Delete is shown only when that id equals the comment's userId.
-        boolean isSelf = Utils.isLogin(mContext) && App.get().getUserId_2().equals(item.getUserId());
+        boolean isSelf = Utils.isLogin(mContext) && App.get().getUserIdOrEmpty().equals(item.getUserId());
         helper.getView(R.id.delete_tv).setVisibility(isSelf ? View.VISIBLE : View.GONE);
         // The click is registered on every row, but it can only fire where the delete view is
         // visible.

@@ -21,7 +21,7 @@ public class HeaderNetworkInterceptor implements Interceptor {
             if (!TextUtils.isEmpty(token)) {
                 builder.header("token", token);
             }
-            builder.header("deviceId", app.getDeviceId_2());
+            builder.header("deviceId", app.getDeviceIdOrEmpty());
         }
         return chain.proceed(builder.build());
     }

@@ -266,7 +266,7 @@ public class ArticleDetailActivity extends BaseActivity {
         @Override
         public void onSuccess(TopicDetailBean bean) {
           // The delete menu shows only when the current user created the topic.
-          boolean isMine = App.get().getUserId_2().equals(bean.getInfo().getCreateById());
+          boolean isMine = App.get().getUserIdOrEmpty().equals(bean.getInfo().getCreateById());
           topicDelete.setVisibility(isMine ? View.VISIBLE : View.GONE);
           topicDetailView.initData(bean);
         }

@@ -50,9 +50,9 @@ public class LiveEmoticonsKeyBoard extends ArticleEmoticonsKeyBoard {
      */
     public void init(String liveId, boolean isLive) {
         barLayout.setVisibility(isLive ? VISIBLE : GONE);
-        RtmClient client = App.get().getRtmClien();
-        String uid = App.get().getUserId_2();
-        client.login(null, TextUtils.isEmpty(uid) ? App.get().getDeviceId_2() : uid, new ResultCallback<Void>() {
+        RtmClient client = App.get().getRtmClient();
+        String uid = App.get().getUserIdOrEmpty();
+        client.login(null, TextUtils.isEmpty(uid) ? App.get().getDeviceIdOrEmpty() : uid, new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 post(() -> join(client, liveId));
@@ -95,7 +95,7 @@ public class LiveEmoticonsKeyBoard extends ArticleEmoticonsKeyBoard {
         JsonObject json = new JsonParser().parse(text).getAsJsonObject();
         int type = json.get("type").getAsInt();
         if (type == TYPE_KICK) {
-            if (App.get().getUserId_2().equals(json.get("userId").getAsString())) {
+            if (App.get().getUserIdOrEmpty().equals(json.get("userId").getAsString())) {
                 EventBus.getDefault().post(new LeaveRoomEvent());
             }
             return;
@@ -116,7 +116,7 @@ public class LiveEmoticonsKeyBoard extends ArticleEmoticonsKeyBoard {
         json.addProperty("userId", user.getUserId());
         json.addProperty("nick", user.getNickName());
         json.addProperty("content", text);
-        channel.sendMessage(App.get().getRtmClien().createMessage(json.toString()), null);
+        channel.sendMessage(App.get().getRtmClient().createMessage(json.toString()), null);
         // 频道消息不回发给自己
         receive(json.toString());
     }
