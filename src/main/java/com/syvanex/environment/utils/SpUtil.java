@@ -13,7 +13,7 @@ public class SpUtil {
     public static final String KEY_TOKEN = "token";
     public static final String KEY_AGREE_RULE = "agree_rule";
 
-    public static final String KEY_REMEMBER_ACCOUT = "remember_account";
+    public static final String KEY_REMEMBER_ACCOUNT = "remember_account";
     public static final String KEY_PHONE = "phone";
     public static final String KEY_PSW = "psw";
 

@@ -49,7 +49,7 @@ public class LoginActivity extends BaseActivity {
         loginTypeTv = (TextView) findViewById(R.id.login_type_tv);
         loginTabTv = (TextView) findViewById(R.id.login_tab_tv);
         registerTabTv = (TextView) findViewById(R.id.register_tab_tv);
-        if ((boolean) SpUtil.getParam(mContext, SpUtil.KEY_REMEMBER_ACCOUT, false)) {
+        if ((boolean) SpUtil.getParam(mContext, SpUtil.KEY_REMEMBER_ACCOUNT, false)) {
             rememberCb.setChecked(true);
             accountEt.setText((String) SpUtil.getParam(mContext, SpUtil.KEY_PHONE, ""));
             pswEt.setText((String) SpUtil.getParam(mContext, SpUtil.KEY_PSW, ""));
@@ -86,7 +86,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onSuccess(UserInfoBean bean) {
                 boolean remember = rememberCb.isChecked();
-                SpUtil.setParam(mContext, SpUtil.KEY_REMEMBER_ACCOUT, remember);
+                SpUtil.setParam(mContext, SpUtil.KEY_REMEMBER_ACCOUNT, remember);
                 SpUtil.setParam(mContext, SpUtil.KEY_PHONE, remember ? account : "");
                 SpUtil.setParam(mContext, SpUtil.KEY_PSW, remember ? psw : "");
                 App.get().logout();
