@@ -36,11 +36,11 @@ public class XYRetrofit {
             .build();
 
     public static XYRetrofit getInstance(){
-        return XYRetrofit.RetrofitCreator.retrofit;
+        return XYRetrofit.RetrofitCreator.INSTANCE;
     }
 
     private static class RetrofitCreator {
-        private static XYRetrofit retrofit = new XYRetrofit();
+        private static XYRetrofit INSTANCE = new XYRetrofit();
     }
 
     public <T> T create(Class<T> clazz){
