@@ -69,14 +69,13 @@ public class XYRetrofit {
         });
         interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
-        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .connectTimeout(CONNECT_TIME_OUT, TimeUnit.SECONDS)
                 .writeTimeout(WRITE_TIME_OUT, TimeUnit.SECONDS)
                 .readTimeout(READ_TIME_OUT, TimeUnit.SECONDS)
                 .addInterceptor(interceptor)
-                .addNetworkInterceptor(new HeaderNetworkInterceptor());
-
-        return builder.build();
+                .addNetworkInterceptor(new HeaderNetworkInterceptor())
+                .build();
     }
 
 }
