@@ -25,9 +25,9 @@ public class GlideUtil {
      * The size is the corner radius in pixels, as RoundedCorners takes it. The default image is
      * shown both while loading and on failure.
      */
-    public static void loadRoundImage(ImageView imageView, @DrawableRes int defaultImage, String getUrl, int size) {
+    public static void loadRoundImage(ImageView imageView, @DrawableRes int defaultImage, String url, int size) {
         Glide.with(imageView.getContext().getApplicationContext())
-                .load(getUrl)
+                .load(url)
                 .placeholder(defaultImage)
                 .error(defaultImage)
                 .transform(new RoundedCorners(size))
@@ -38,10 +38,10 @@ public class GlideUtil {
      * Uses a 5dp corner radius, converted to pixels for this device, with a matching default
      * drawable.
      */
-    public static void loadRoundImage5(ImageView imageView, String getUrl) {
+    public static void loadRoundImage5(ImageView imageView, String url) {
         Context context = imageView.getContext().getApplicationContext();
         Glide.with(context)
-                .load(getUrl)
+                .load(url)
                 .placeholder(R.drawable.default_drawable_5_corner)
                 .error(R.drawable.default_drawable_5_corner)
                 .transform(new RoundedCorners(Utils.dip2px(context,5)))
@@ -51,18 +51,18 @@ public class GlideUtil {
     /**
      * Uses separate drawables for loading and for failure.
      */
-    public static void loadCircle(ImageView imageView, @DrawableRes int defaultImage, @DrawableRes int errImage, String getUrl) {
+    public static void loadCircle(ImageView imageView, @DrawableRes int defaultImage, @DrawableRes int errImage, String url) {
         Glide.with(imageView.getContext().getApplicationContext())
-                .load(getUrl)
+                .load(url)
                 .placeholder(defaultImage)
                 .error(errImage)
                 .transform(new CircleCrop())
                 .into(imageView);
     }
 
-    public static void loadCircle(ImageView imageView, @DrawableRes int defaultImage, String getUrl) {
+    public static void loadCircle(ImageView imageView, @DrawableRes int defaultImage, String url) {
         Glide.with(imageView.getContext().getApplicationContext())
-                .load(getUrl)
+                .load(url)
                 .placeholder(defaultImage)
                 .error(defaultImage)
                 .transform(new CircleCrop())
@@ -72,26 +72,26 @@ public class GlideUtil {
     /**
      * 0 is not a resource id, so nothing is shown while loading or on failure.
      */
-    public static void loadCircle(ImageView imageView, String getUrl) {
+    public static void loadCircle(ImageView imageView, String url) {
         Glide.with(imageView.getContext().getApplicationContext())
-                .load(getUrl)
+                .load(url)
                 .placeholder(0)
                 .error(0)
                 .transform(new CircleCrop())
                 .into(imageView);
     }
 
-    public static void loadCircleAvatar(ImageView imageView, String getUrl) {
+    public static void loadCircleAvatar(ImageView imageView, String url) {
         Glide.with(imageView.getContext().getApplicationContext())
-                .load(getUrl)
+                .load(url)
                 .placeholder(R.drawable.default_head)
                 .error(R.drawable.default_head)
                 .transform(new CircleCrop())
                 .into(imageView);
     }
 
-    public static void loadImage(ImageView imageView,@DrawableRes int defaultImage,String getUrl){
-        Glide.with(imageView.getContext().getApplicationContext()).load(getUrl)
+    public static void loadImage(ImageView imageView,@DrawableRes int defaultImage,String url){
+        Glide.with(imageView.getContext().getApplicationContext()).load(url)
                 .placeholder(defaultImage)
                 .error(defaultImage)
                 .into(imageView);
@@ -100,8 +100,8 @@ public class GlideUtil {
     /**
      * Loads without a transform. 0 means no placeholder or error image.
      */
-    public static void loadImage(ImageView imageView,String getUrl){
-        Glide.with(imageView.getContext().getApplicationContext()).load(getUrl)
+    public static void loadImage(ImageView imageView,String url){
+        Glide.with(imageView.getContext().getApplicationContext()).load(url)
                 .placeholder(0)
                 .error(0)
                 .into(imageView);
@@ -111,8 +111,8 @@ public class GlideUtil {
      * Loads into a custom target instead of the view. Only onResourceReady is overridden, so just
      * the loaded drawable is set on the ImageView.
      */
-    public static void loadImageDrawable(ImageView imageView, @DrawableRes int defaultImage, String getUrl) {
-        Glide.with(imageView.getContext().getApplicationContext()).load(getUrl)
+    public static void loadImageDrawable(ImageView imageView, @DrawableRes int defaultImage, String url) {
+        Glide.with(imageView.getContext().getApplicationContext()).load(url)
                 .placeholder(defaultImage)
                 .error(defaultImage)
                 .into(new SimpleTarget<Drawable>() {
