@@ -67,19 +67,19 @@ public class DeviceUtil {
      */
     public static String getDeviceId() {
         Context context = App.get().getApplicationContext();
-        String tmpDevice = "";
+        String telephonyId = "";
         int result = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE);
         // The telephony id is read only when READ_PHONE_STATE is granted. Otherwise it stays
         // empty.
         if (result != PackageManager.PERMISSION_DENIED && result == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             //需要权限<android.permission.READ_PHONE_STATE>
-            tmpDevice = tm.getDeviceId();
+            telephonyId = tm.getDeviceId();
         }
         String androidId = Settings.System.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         String serial = getDeviceSerial();
         // The three values are concatenated before hashing. A null part adds the text "null".
-        return md5(tmpDevice + androidId + serial);
+        return md5(telephonyId + androidId + serial);
     }
 }
