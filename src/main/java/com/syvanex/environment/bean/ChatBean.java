@@ -1,6 +1,7 @@
 package com.syvanex.environment.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.syvanex.environment.adapter.LiveChatAdapter;
 
 public class ChatBean implements MultiItemEntity {
     private String nick;
@@ -21,6 +22,6 @@ public class ChatBean implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 1;
+        return LiveChatAdapter.TYPE_CHAT;
     }
 }

@@ -1,6 +1,7 @@
 package com.syvanex.environment.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.syvanex.environment.adapter.CourseItemAdapter;
 
 public class CourseLabelBean implements MultiItemEntity {
     private int courseType;
@@ -15,6 +16,6 @@ public class CourseLabelBean implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 0;
+        return CourseItemAdapter.TYPE_LABEL;
     }
 }

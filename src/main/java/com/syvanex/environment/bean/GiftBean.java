@@ -1,6 +1,7 @@
 package com.syvanex.environment.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.syvanex.environment.adapter.LiveChatAdapter;
 
 public class GiftBean implements MultiItemEntity {
     private String nick;
@@ -15,6 +16,6 @@ public class GiftBean implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 2;
+        return LiveChatAdapter.TYPE_GIFT;
     }
 }

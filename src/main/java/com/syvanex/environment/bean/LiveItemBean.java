@@ -3,6 +3,7 @@ package com.syvanex.environment.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.syvanex.environment.adapter.LiveItemAdapter;
 
 public class LiveItemBean implements MultiItemEntity, Parcelable {
     private String liveId;
@@ -119,6 +120,6 @@ public class LiveItemBean implements MultiItemEntity, Parcelable {
 
     @Override
     public int getItemType() {
-        return 1;
+        return LiveItemAdapter.TYPE_ITEM;
     }
 }

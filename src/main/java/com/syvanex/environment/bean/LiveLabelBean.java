@@ -1,6 +1,7 @@
 package com.syvanex.environment.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.syvanex.environment.adapter.LiveItemAdapter;
 
 public class LiveLabelBean implements MultiItemEntity {
     public String date;
@@ -11,6 +12,6 @@ public class LiveLabelBean implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 0;
+        return LiveItemAdapter.TYPE_LABEL;
     }
 }

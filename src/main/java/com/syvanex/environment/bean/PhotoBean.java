@@ -1,6 +1,7 @@
 package com.syvanex.environment.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.syvanex.environment.adapter.SendPhotoAdapter;
 
 public class PhotoBean implements MultiItemEntity {
     private String url;
@@ -15,6 +16,6 @@ public class PhotoBean implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 0;
+        return SendPhotoAdapter.TYPE_ITEM;
     }
 }
