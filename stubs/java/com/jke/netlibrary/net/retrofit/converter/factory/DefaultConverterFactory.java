@@ -23,7 +23,7 @@ public class DefaultConverterFactory extends Converter.Factory {
 
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(final Type type, Annotation[] annotations, Retrofit retrofit) {
-        return (Converter<ResponseBody, Object>) value -> {
+        return value -> {
             String body;
             try {
                 body = value.string();
