@@ -46,9 +46,9 @@ public class AddInvoiceActivity extends BaseActivity{
     @BindView(R.id.invoice_bank_card_et)
     EditText invoiceBankCardEt;
     @BindView(R.id.invoice_company_address_et)
-    EditText invoiceBankAddressEt;
+    EditText invoiceCompanyAddressEt;
     @BindView(R.id.invoice_company_phone_et)
-    EditText invoiceBankPhoneEt;
+    EditText invoiceCompanyPhoneEt;
     @BindView(R.id.company_invoice_layout)
     LinearLayout companyInvoiceLayout;
     @BindView(R.id.invoice_content_definite)
@@ -140,8 +140,8 @@ public class AddInvoiceActivity extends BaseActivity{
         }
         String invoiceBank = invoiceBankEt.getText().toString();
         String invoiceBankCard = invoiceBankCardEt.getText().toString();
-        String invoiceBankAddress = invoiceBankAddressEt.getText().toString();
-        String invoiceBankPhone = invoiceBankPhoneEt.getText().toString();
+        String invoiceCompanyAddress = invoiceCompanyAddressEt.getText().toString();
+        String invoiceCompanyPhone = invoiceCompanyPhoneEt.getText().toString();
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("orderIds", orderIds);
@@ -150,8 +150,8 @@ public class AddInvoiceActivity extends BaseActivity{
         params.put("name", invoiceHead);
         params.put("bank", invoiceBank);
         params.put("account", invoiceBankCard);
-        params.put("addr", invoiceBankAddress);
-        params.put("tel", invoiceBankPhone);
+        params.put("addr", invoiceCompanyAddress);
+        params.put("tel", invoiceCompanyPhone);
         params.put("email", email);
         params.put("sh", invoiceCode);
         params.put("orderType", orderType);

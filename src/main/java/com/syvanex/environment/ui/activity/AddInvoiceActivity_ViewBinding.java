@@ -57,8 +57,8 @@ public class AddInvoiceActivity_ViewBinding implements Unbinder {
         target.invoiceCodeEt = Utils.findRequiredViewAsType(source, R.id.invoice_code_et, "field 'invoiceCodeEt'", EditText.class);
         target.invoiceBankEt = Utils.findRequiredViewAsType(source, R.id.invoice_bank_et, "field 'invoiceBankEt'", EditText.class);
         target.invoiceBankCardEt = Utils.findRequiredViewAsType(source, R.id.invoice_bank_card_et, "field 'invoiceBankCardEt'", EditText.class);
-        target.invoiceBankAddressEt = Utils.findRequiredViewAsType(source, R.id.invoice_company_address_et, "field 'invoiceBankAddressEt'", EditText.class);
-        target.invoiceBankPhoneEt = Utils.findRequiredViewAsType(source, R.id.invoice_company_phone_et, "field 'invoiceBankPhoneEt'", EditText.class);
+        target.invoiceCompanyAddressEt = Utils.findRequiredViewAsType(source, R.id.invoice_company_address_et, "field 'invoiceCompanyAddressEt'", EditText.class);
+        target.invoiceCompanyPhoneEt = Utils.findRequiredViewAsType(source, R.id.invoice_company_phone_et, "field 'invoiceCompanyPhoneEt'", EditText.class);
         target.companyInvoiceLayout = Utils.findRequiredViewAsType(source, R.id.company_invoice_layout, "field 'companyInvoiceLayout'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.invoice_content_definite, "field 'invoiceContentDefinite' and method 'onViewClicked'");
         target.invoiceContentDefinite = Utils.castView(view, R.id.invoice_content_definite, "field 'invoiceContentDefinite'", TextView.class);
@@ -104,8 +104,8 @@ public class AddInvoiceActivity_ViewBinding implements Unbinder {
         target.invoiceCodeEt = null;
         target.invoiceBankEt = null;
         target.invoiceBankCardEt = null;
-        target.invoiceBankAddressEt = null;
-        target.invoiceBankPhoneEt = null;
+        target.invoiceCompanyAddressEt = null;
+        target.invoiceCompanyPhoneEt = null;
         target.companyInvoiceLayout = null;
         target.invoiceContentDefinite = null;
         target.invoiceContentDes = null;
