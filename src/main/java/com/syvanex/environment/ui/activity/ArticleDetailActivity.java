@@ -103,9 +103,9 @@ public class ArticleDetailActivity extends BaseActivity {
    * Opens in news mode. init reads both the id and url extras, and url goes straight into the
    * WebView.
    */
-  public static void startFromNews(Context context, String commentId, String httpUrl) {
+  public static void startFromNews(Context context, String articleId, String httpUrl) {
     Intent intent = new Intent(context, ArticleDetailActivity.class);
-    intent.putExtra("articleId", commentId);
+    intent.putExtra("articleId", articleId);
     intent.putExtra("isNews", true);
     intent.putExtra("url", httpUrl);
     context.startActivity(intent);
@@ -134,8 +134,8 @@ public class ArticleDetailActivity extends BaseActivity {
     int statusHeight = ScreenDimenUtil.getInstance().getStatusBarHeight();
     // Top padding is the larger of 19dp and the status bar height, so a status bar taller than
     // 19dp pushes the title bar down by its full height.
-    int topPadd = Math.max(Utils.dip2px(mContext, 19), statusHeight);
-    titleView.setPadding(0, topPadd, 0, 0);
+    int topPadding = Math.max(Utils.dip2px(mContext, 19), statusHeight);
+    titleView.setPadding(0, topPadding, 0, 0);
     if (isNews) {
       articleId = getIntent().getStringExtra("articleId");
       url = getIntent().getStringExtra("url");
@@ -387,16 +387,16 @@ public class ArticleDetailActivity extends BaseActivity {
    * and no result is handled.
    */
   private void postParams(int type) {
-    HashMap<String, String> map2 = new HashMap<>();
-    map2.put("type", type + "");
-    String url1;
+    HashMap<String, String> map = new HashMap<>();
+    map.put("type", type + "");
+    String url;
     if (isNews) {
-      map2.put("commentId", articleId);
-      url1 = "/prod-api/api/article/contentOption/save";
+      map.put("commentId", articleId);
+      url = "/prod-api/api/article/contentOption/save";
     } else {
-      map2.put("talkId", articleId);
-      url1 = "/prod-api/api/article/talkOption/save";
+      map.put("talkId", articleId);
+      url = "/prod-api/api/article/talkOption/save";
     }
-    Api.getService(NewsApi.class).talkOption(url1, map2).startSub();
+    Api.getService(NewsApi.class).talkOption(url, map).startSub();
   }
 }
