@@ -255,8 +255,7 @@ public class ArticleDetailActivity extends BaseActivity {
             newsFileLayout.setVisibility(View.VISIBLE);
             fileRv.setLayoutManager(new LinearLayoutManager(mContext));
             List<String> files = Arrays.asList(newsBeanDetail.getInfo().getFiles().split(","));
-            NewsFileAdapter mNewsFileAdapter = new NewsFileAdapter(files);
-            fileRv.setAdapter(mNewsFileAdapter);
+            fileRv.setAdapter(new NewsFileAdapter(files));
           }
         }
       });
