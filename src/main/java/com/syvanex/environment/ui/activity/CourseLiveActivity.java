@@ -177,7 +177,7 @@ public class CourseLiveActivity extends BaseActivity implements FastVideoPlayerS
                         coursePriceTv.setText(MathUtil.getPriceFormat(data.getInfo().getYprice()) + "·年/" + MathUtil.getPriceFormat(data.getInfo().getPrice()) + "·永久");
                     }
                 }
-                Glide.with((Context) mContext).load(data.getInfo().getPic()).into(videoPlayer.getCoverImage());
+                Glide.with(mContext).load(data.getInfo().getPic()).into(videoPlayer.getCoverImage());
 
                 // The first catalog entry is the initial video and the catalog id sent by study().
                 if (data.getCatalog() != null && data.getCatalog().size() > 0) {
