@@ -186,11 +186,11 @@ public class CourseLiveActivity extends BaseActivity implements FastVideoPlayerS
                     videoPlayer.setUrl(data.getCatalog().get(0).getUrl());
                     videoPlayer.setNeedBuy(needBuy);
                     //加载目录详情
-                    String temp = data.getCatalog().get(0).getCourseContent();
+                    String courseContent = data.getCatalog().get(0).getCourseContent();
                     String url = data.getCatalog().get(0).getCourseUrl();
                     // An item without course content shows the whole course's page instead of its
                     // own.
-                    if (TextUtils.isEmpty(temp)) {
+                    if (TextUtils.isEmpty(courseContent)) {
                         url = courseDetailBean.getInfo().getCourseUrl();
                     }
                     categoryFragment.loadCategoryUrl(url);
@@ -202,12 +202,12 @@ public class CourseLiveActivity extends BaseActivity implements FastVideoPlayerS
 
                 questionHashMap.clear();
                 if (data.getInfo() != null && data.getInfo().getSubjectList() != null) {
-                    for (QuestionBean b : data.getInfo().getSubjectList()) {
+                    for (QuestionBean question : data.getInfo().getSubjectList()) {
                         // Question times become whole seconds so they can match currentPosition();
                         // e.g. 1h 2m 5s gives 3600 + 120 + 5 = 3725. Two questions at the same
                         // second keep only the later one.
-                        long second = b.getH() * 60 * 60 + b.getM() * 60 + b.getS();
-                        questionHashMap.put(second, b);
+                        long second = question.getH() * 60 * 60 + question.getM() * 60 + question.getS();
+                        questionHashMap.put(second, question);
                     }
                 }
 
@@ -258,10 +258,10 @@ public class CourseLiveActivity extends BaseActivity implements FastVideoPlayerS
             videoPlayer.setTitle(data.getName());
             videoPlayer.setUrl(data.getUrl());
             //加载目录详情
-            String temp = data.getCourseContent();
+            String courseContent = data.getCourseContent();
             String url = data.getCourseUrl();
             // Before the course detail arrives there is no course page to fall back on.
-            if (TextUtils.isEmpty(temp) && courseDetailBean != null) {
+            if (TextUtils.isEmpty(courseContent) && courseDetailBean != null) {
                 url = courseDetailBean.getInfo().getCourseUrl();
             }
             categoryFragment.loadCategoryUrl(url);
@@ -415,16 +415,16 @@ public class CourseLiveActivity extends BaseActivity implements FastVideoPlayerS
         // within the same second can hit the same key.
         long currentSecond = position / 1000;
         Log.e("TAG", "==currentSecond==" + currentSecond);
-        QuestionBean b = questionHashMap.get(currentSecond);
-        if (b != null) {
+        QuestionBean question = questionHashMap.get(currentSecond);
+        if (question != null) {
             videoPlayer.pause();
-            QuestionDialog dialog = new QuestionDialog(videoPlayer.getContext(), b);
+            QuestionDialog dialog = new QuestionDialog(videoPlayer.getContext(), question);
             dialog.show();
             isShowQuestion = true;
             // Removing the entry shows each question once per detail load; getCourseDetail()
             // clears and refills the map.
             questionHashMap.remove(currentSecond);
-            dialog.getDialogView().setOnDialogDismissListener(dialog1 -> {
+            dialog.getDialogView().setOnDialogDismissListener(dismissedDialog -> {
                 if (videoPlayer != null) {
                     videoPlayer.onResume();
                     isShowQuestion = false;
