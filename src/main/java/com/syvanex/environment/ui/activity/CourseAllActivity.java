@@ -59,18 +59,18 @@ public class CourseAllActivity extends BaseActivity {
                                 }
                                 // The rows are copied into a new list, so the adapter never holds
                                 // the response's own list.
-                                List courseBannerBeans = new ArrayList<>();
-                                courseBannerBeans.addAll(response.getRows());
+                                List courseItems = new ArrayList<>();
+                                courseItems.addAll(response.getRows());
                                 // Only pages above 1 append. For example, page 1 replaces the list
                                 // and page 2 adds to it.
                                 if (page > 1) {
-                                    mAdapter.addData(courseBannerBeans);
+                                    mAdapter.addData(courseItems);
                                 } else {
-                                    mAdapter.setNewData(courseBannerBeans);
+                                    mAdapter.setNewData(courseItems);
                                 }
                                 // An empty page ends loading more, while a non-empty one allows
                                 // the next request.
-                                if (courseBannerBeans.size() > 0) {
+                                if (courseItems.size() > 0) {
                                     mAdapter.loadMoreComplete();
                                 } else {
                                     mAdapter.loadMoreEnd();
