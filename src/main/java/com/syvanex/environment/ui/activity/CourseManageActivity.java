@@ -84,9 +84,9 @@ public class CourseManageActivity extends BaseActivity {
                     @Override
                     public void onSuccess(CategoryOfCourseListBean bean) {
                         List<CharSequence> list = new ArrayList<>();
-                        for (CategoryOfCourseBean bean2 : bean.getRows()) {
-                            fragments.add(ShopCourseFragment.getDisInstance(bean2.getId()));
-                            list.add(bean2.getValue());
+                        for (CategoryOfCourseBean category : bean.getRows()) {
+                            fragments.add(ShopCourseFragment.getDisInstance(category.getId()));
+                            list.add(category.getValue());
                         }
 
                         ImgTabFragmentPagerAdapter adapter = new ImgTabFragmentPagerAdapter(getSupportFragmentManager());
@@ -110,8 +110,8 @@ public class CourseManageActivity extends BaseActivity {
     @OnClick(R.id.course_distribute_tv)
     public void onViewClicked() {
         String ids = "";
-        for (String s : distributeMap.keySet()) {
-            ids += distributeMap.get(s);
+        for (String type : distributeMap.keySet()) {
+            ids += distributeMap.get(type);
         }
         if (TextUtils.isEmpty(ids)) {
             return;
