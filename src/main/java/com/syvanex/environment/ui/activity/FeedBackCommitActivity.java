@@ -69,7 +69,7 @@ public class FeedBackCommitActivity extends BaseActivity {
                 PermissionTool.checkCameraPermission(this, () ->
                         ImagePicker.getInstance().setTitle("图片").showCamera(true).
                                 showImage(true).showVideo(false).setSingleType(true).setMaxCount(1)
-                                .setImageLoader(new GlideLoader()).start(this, 1));
+                                .setImageLoader(new GlideLoader()).start(this, PermissionTool.REQUEST_SELECT_IMAGES_CODE));
                 break;
             case R.id.commit_tv:
                 commit();
@@ -81,7 +81,7 @@ public class FeedBackCommitActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only confirmed results for request 1 are used. The picker allows a single item, so the
         // first entry of "selectItems" is the chosen path.
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        if (requestCode == PermissionTool.REQUEST_SELECT_IMAGES_CODE && resultCode == RESULT_OK) {
             photoPath = data.getStringArrayListExtra("selectItems").get(0);
             GlideUtil.loadImage(feedbackPhoto, photoPath);
         }
