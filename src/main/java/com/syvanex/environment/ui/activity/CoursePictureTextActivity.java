@@ -350,7 +350,7 @@ public class CoursePictureTextActivity extends BaseActivity {
                 .studyCourse(courseId, currentCategoryId, playStartTime, studyDuration)
                 .startSub(new XYObserver<String>() {
                     @Override
-                    public void onSuccess(String bean) {
+                    public void onSuccess(String response) {
                         EventBus.getDefault().post(new RefreshStudyEvent());
                     }
                 });

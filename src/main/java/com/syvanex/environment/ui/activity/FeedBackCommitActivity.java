@@ -127,7 +127,7 @@ public class FeedBackCommitActivity extends BaseActivity {
         String content = feedbackEt.getText().toString();
         Api.getService(AccountApi.class).uploadFeedBack(type, content, imageUrl).startSub(new XYObserver<String>() {
             @Override
-            public void onSuccess(String bean) {
+            public void onSuccess(String response) {
                 // The screen closes only on success. After an API error it stays open and the
                 // typed text is kept for another try.
                 ToastUtil.showToast(mContext, "提交成功");
