@@ -153,8 +153,7 @@ public class CourseRankActivity extends BaseActivity {
         // The picked index becomes dataType, so the order of the entries above fixes the codes
         // sent.
         cycleSelectWindow = new OptionsPickerBuilder(mContext, (index, options2, options3, v) -> {
-            String value = list.get(index);
-            cycleSelectTv.setText(value);
+            cycleSelectTv.setText(list.get(index));
             dataType=index;
             getRank();
         }).build();
