@@ -177,7 +177,7 @@ public class VipActivity extends BaseActivity {
         });
     }
 
-    @OnClick({2131230948, R.id.coin_layout, R.id.wx_layout, R.id.zfb_layout, R.id.buy_tv})
+    @OnClick({R.id.fapiao_layout, R.id.coin_layout, R.id.wx_layout, R.id.zfb_layout, R.id.buy_tv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // Each method switch sets the three icons so that exactly one is checked. It also
