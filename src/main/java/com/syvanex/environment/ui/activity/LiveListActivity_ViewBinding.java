@@ -19,7 +19,7 @@ public class LiveListActivity_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind() can detach the click listener from search_tv.
    */
-  private View view7f08023a;
+  private View searchTvView;
 
   @UiThread
   public LiveListActivity_ViewBinding(LiveListActivity target) {
@@ -37,7 +37,7 @@ public class LiveListActivity_ViewBinding implements Unbinder {
     // search_tv is required even though the activity has no field for it. A missing id throws
     // here, with the method name as the message.
     view = Utils.findRequiredView(source, R.id.search_tv, "method 'onViewClicked'");
-    view7f08023a = view;
+    searchTvView = view;
     // DebouncingOnClickListener filters rapid repeated taps, so a search runs once per burst of
     // clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class LiveListActivity_ViewBinding implements Unbinder {
     target.tabs = null;
     target.searchEt = null;
 
-    view7f08023a.setOnClickListener(null);
-    view7f08023a = null;
+    searchTvView.setOnClickListener(null);
+    searchTvView = null;
   }
 }
