@@ -40,23 +40,23 @@ public class SelectCoursePersonActivity extends BaseActivity {
     RecyclerView staffRv;
     private StaffSelectAdapter mAdapter;
     private boolean isAll;
-    private String couseIds;
+    private String courseIds;
 
     @Override
     protected int getLayoutId() {
         return R.layout.activity_select_course_person;
     }
 
-    public static void start(Context context, String couseIds) {
+    public static void start(Context context, String courseIds) {
         Intent intent = new Intent(context, SelectCoursePersonActivity.class);
         // The extra key must match the one read back in init().
-        intent.putExtra("courseIds", couseIds);
+        intent.putExtra("courseIds", courseIds);
         context.startActivity(intent);
     }
 
     @Override
     protected void init() {
-        couseIds = getIntent().getStringExtra("courseIds");
+        courseIds = getIntent().getStringExtra("courseIds");
         // Select-all forces every staff row to one state and overwrites single picks. isAll does
         // not follow clicks on individual rows.
         titleView.setRight("全选", view -> {
@@ -121,7 +121,7 @@ public class SelectCoursePersonActivity extends BaseActivity {
         }
         // With nothing selected no request is sent and no message is shown.
         if (TextUtils.isEmpty(userIds)) return;
-        Api.getService(CourseApi.class).giveCourse(couseIds, userIds).startSub(new XYObserver<String>() {
+        Api.getService(CourseApi.class).giveCourse(courseIds, userIds).startSub(new XYObserver<String>() {
             @Override
             public void onSuccess(String s) {
                 ToastUtil.showToast(mContext, "分配成功");
