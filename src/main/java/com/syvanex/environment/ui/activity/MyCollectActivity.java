@@ -45,7 +45,7 @@ public class MyCollectActivity extends BaseActivity {
     ShapeTextView deleteTv;
     private boolean isEdit;
 
-    private MyCollectChildFragment newsFragment,courseFragment,caseFragment,faFragment;
+    private MyCollectChildFragment courseFragment,newsFragment,caseFragment,faFragment;
     private Map<Integer,Integer> deleteMap = new HashMap<>();
     private Map<Integer,String> deleteIdsMap = new HashMap<>();
 
@@ -71,11 +71,11 @@ public class MyCollectActivity extends BaseActivity {
             deleteIdsMap.clear();
             // The fragments are created further down, after this listener is set, hence the null
             // guards.
-            if (newsFragment != null){
-                newsFragment.setEdit(isEdit);
-            }
             if (courseFragment != null){
                 courseFragment.setEdit(isEdit);
+            }
+            if (newsFragment != null){
+                newsFragment.setEdit(isEdit);
             }
             if (caseFragment != null){
                 caseFragment.setEdit(isEdit);
@@ -87,12 +87,12 @@ public class MyCollectActivity extends BaseActivity {
             EventBus.getDefault().post(new CollectEditEvent(isEdit));
         });
         List<Fragment> fragmentList = new ArrayList<>();
-        newsFragment = MyCollectChildFragment.getInstance(0);
-        courseFragment = MyCollectChildFragment.getInstance(1);
+        courseFragment = MyCollectChildFragment.getInstance(0);
+        newsFragment = MyCollectChildFragment.getInstance(1);
         caseFragment = MyCollectChildFragment.getInstance(2);
         faFragment = MyCollectChildFragment.getInstance(3);
-        fragmentList.add(newsFragment);
         fragmentList.add(courseFragment);
+        fragmentList.add(newsFragment);
         fragmentList.add(caseFragment);
         fragmentList.add(faFragment);
 
@@ -129,33 +129,33 @@ public class MyCollectActivity extends BaseActivity {
      */
     @OnClick(R.id.delete_tv)
     public void onViewClicked() {
-        String newsIds = "";
         String courseIds = "";
+        String newsIds = "";
         // Key 0 fills one string and every other key is appended to the second. Joining works only
         // because each ids string ends with a comma.
         for(Integer key: deleteIdsMap.keySet()){
             if (key == 0){
-                newsIds +=deleteIdsMap.get(key);
-            }else {
                 courseIds +=deleteIdsMap.get(key);
+            }else {
+                newsIds +=deleteIdsMap.get(key);
             }
         }
         // Nothing is selected on any tab, so no request is sent and no event is posted.
-        if (TextUtils.isEmpty(newsIds) && TextUtils.isEmpty(courseIds)){
+        if (TextUtils.isEmpty(courseIds) && TextUtils.isEmpty(newsIds)){
             return;
         }
-        if (!TextUtils.isEmpty(newsIds)){
+        if (!TextUtils.isEmpty(courseIds)){
             //去掉最后一个逗号
-            String str = newsIds.substring(0, newsIds.length() - 1);
+            String str = courseIds.substring(0, courseIds.length() - 1);
             // Both requests are fire-and-forget. The local state is reset below without waiting
             // for either one.
             Api.getService(CourseApi.class)
                     .deleteCollect(4,str)
                     .startSub();
         }
-        if (!TextUtils.isEmpty(courseIds)){
+        if (!TextUtils.isEmpty(newsIds)){
             // Drops the trailing comma, e.g. "5,8," becomes "5,8".
-            String str = courseIds.substring(0, courseIds.length() - 1);
+            String str = newsIds.substring(0, newsIds.length() - 1);
             Api.getService(NewsApi.class)
                     .talkOptionDelete(str, 4)
                     .startSub();
