@@ -115,8 +115,7 @@ public class NewsListActivity extends BaseActivity {
                 }
                 OptionsPickerView categoryPv = new OptionsPickerBuilder(mContext, (options1, option2, options3, v) -> {
                     //返回的分别是三个级别的选中位置
-                    String ctx = categoryList.get(options1);
-                    classifyTv.setText(ctx);
+                    classifyTv.setText(categoryList.get(options1));
                     // Choosing "all" clears the filter. getNewsList leaves out an empty
                     // categoryId.
                     if (options1 == 0){
