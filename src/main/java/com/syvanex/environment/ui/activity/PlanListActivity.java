@@ -48,17 +48,17 @@ public class PlanListActivity extends BaseActivity {
             public void onSuccess(CategoryListBean bean) {
                 // Page 0 is always an extra page with an empty category id. Pages 1..n follow the
                 // server's row order, so fragments and titles stay index-aligned.
-                List<CharSequence> data = new ArrayList<>();
+                List<CharSequence> titles = new ArrayList<>();
                 fragments.add(PlanChildFragment.getInstance(""));
-                data.add("全部");
+                titles.add("全部");
                 for (CategoryBean category : bean.getRows() != null ? bean.getRows() : new ArrayList<CategoryBean>()) {
                     fragments.add(PlanChildFragment.getInstance(category.getCategoryId()));
-                    data.add(category.getName());
+                    titles.add(category.getName());
                 }
                 ImgTabFragmentPagerAdapter adapter = new ImgTabFragmentPagerAdapter(getSupportFragmentManager());
                 // Fragments and titles are passed as two parallel lists and must have equal
                 // length.
-                adapter.addFrag(fragments, data);
+                adapter.addFrag(fragments, titles);
                 viewpager.setAdapter(adapter);
                 tabs.setViewPager(viewpager);
             }
@@ -75,8 +75,8 @@ public class PlanListActivity extends BaseActivity {
                 if (fragments.isEmpty()) {
                     break;
                 }
-                int id = viewpager.getCurrentItem();
-                ((PlanChildFragment) fragments.get(id)).refresh(searchEt.getText().toString());
+                int index = viewpager.getCurrentItem();
+                ((PlanChildFragment) fragments.get(index)).refresh(searchEt.getText().toString());
                 break;
         }
     }
