@@ -43,12 +43,12 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void init() {
         EventBus.getDefault().register(this);
-        accountEt = (EditText) findViewById(R.id.account_et);
-        pswEt = (EditText) findViewById(R.id.login_psw_et);
-        rememberCb = (CheckBox) findViewById(R.id.remember_cb);
-        loginTypeTv = (TextView) findViewById(R.id.login_type_tv);
-        loginTabTv = (TextView) findViewById(R.id.login_tab_tv);
-        registerTabTv = (TextView) findViewById(R.id.register_tab_tv);
+        accountEt = findViewById(R.id.account_et);
+        pswEt = findViewById(R.id.login_psw_et);
+        rememberCb = findViewById(R.id.remember_cb);
+        loginTypeTv = findViewById(R.id.login_type_tv);
+        loginTabTv = findViewById(R.id.login_tab_tv);
+        registerTabTv = findViewById(R.id.register_tab_tv);
         if ((boolean) SpUtil.getParam(mContext, SpUtil.KEY_REMEMBER_ACCOUNT, false)) {
             rememberCb.setChecked(true);
             accountEt.setText((String) SpUtil.getParam(mContext, SpUtil.KEY_PHONE, ""));
