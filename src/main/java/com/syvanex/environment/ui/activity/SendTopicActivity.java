@@ -219,7 +219,7 @@ public class SendTopicActivity extends BaseActivity implements SendPhotoAdapter.
     @Override
     public void addPhoto() {
         // The picker opens only after the camera permission check passes its callback. Passing
-        // photoPaths pre-selects the current photos, and the max count of 3 matches MAX_PHOTO_NUM.
+        // photoPaths pre-selects the current photos, and the max count is MAX_PHOTO_NUM.
         PermissionTool.checkCameraPermission(this, () -> {
             ImagePicker.getInstance()
                     .setTitle("图片")//设置标题
@@ -227,7 +227,7 @@ public class SendTopicActivity extends BaseActivity implements SendPhotoAdapter.
                     .showImage(true)//设置是否展示图片
                     .showVideo(false)//设置是否展示视频
                     .setSingleType(true)//设置图片视频不能同时选择
-                    .setMaxCount(3)//设置最大选择图片数目
+                    .setMaxCount(MAX_PHOTO_NUM)//设置最大选择图片数目
                     .setImagePaths(photoPaths)//保存上一次选择图片的状态
                     .setImageLoader(new GlideLoader())//设置自定义图片加载器
                     .start(this, 1);//requestCode为1
