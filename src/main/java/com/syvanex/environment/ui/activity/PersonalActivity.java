@@ -174,7 +174,7 @@ public class PersonalActivity extends BaseActivity {
                             .setSingleType(true)
                             .setMaxCount(1)
                             .setImageLoader(new GlideLoader())
-                            .start(this, 1);
+                            .start(this, PermissionTool.REQUEST_SELECT_IMAGES_CODE);
                 });
                 break;
             case R.id.logout_tv:
@@ -206,7 +206,7 @@ public class PersonalActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only image-picker results under request code 1 are handled. The paths come back in
         // "selectItems", and only the first is used.
-        if (requestCode==1&&resultCode==RESULT_OK){
+        if (requestCode==PermissionTool.REQUEST_SELECT_IMAGES_CODE&&resultCode==RESULT_OK){
             ArrayList<String> items = data.getStringArrayListExtra("selectItems");
             String path = items.get(0);
             // The local file is previewed right away. The server avatar changes only once the

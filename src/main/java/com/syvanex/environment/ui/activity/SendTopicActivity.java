@@ -230,7 +230,7 @@ public class SendTopicActivity extends BaseActivity implements SendPhotoAdapter.
                     .setMaxCount(MAX_PHOTO_NUM)//设置最大选择图片数目
                     .setImagePaths(photoPaths)//保存上一次选择图片的状态
                     .setImageLoader(new GlideLoader())//设置自定义图片加载器
-                    .start(this, 1);//requestCode为1
+                    .start(this, PermissionTool.REQUEST_SELECT_IMAGES_CODE);//requestCode为1
         });
 
     }
@@ -254,7 +254,7 @@ public class SendTopicActivity extends BaseActivity implements SendPhotoAdapter.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 1 is the one passed to ImagePicker.start in addPhoto.
-        if (requestCode == 1) {
+        if (requestCode == PermissionTool.REQUEST_SELECT_IMAGES_CODE) {
             if (resultCode == RESULT_OK) {//是否选择，没选择就不会继续
                 ArrayList<String> paths = data.getStringArrayListExtra("selectItems");
                 // The picker returns the full selection, so it replaces the old photos instead of

@@ -198,13 +198,13 @@ public class StaffAddActivity extends BaseActivity implements StaffAddAdapter.On
                     .setSingleType(true)
                     .setMaxCount(1)
                     .setImageLoader(new GlideLoader())
-                    .start(this, 1);
+                    .start(this, PermissionTool.REQUEST_SELECT_IMAGES_CODE);
         });
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        if (requestCode == PermissionTool.REQUEST_SELECT_IMAGES_CODE && resultCode == RESULT_OK) {
             // Reads the picker's "selectItems" list and uses only the first path.
             List<String> list = data.getStringArrayListExtra("selectItems");
             String path = list.get(0);

@@ -244,13 +244,13 @@ public class StaffEditActivity extends BaseActivity implements StaffEditAdapter.
                     .setSingleType(true)
                     .setMaxCount(1)
                     .setImageLoader(new GlideLoader())
-                    .start(this, 1);
+                    .start(this, PermissionTool.REQUEST_SELECT_IMAGES_CODE);
         });
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        if (requestCode == PermissionTool.REQUEST_SELECT_IMAGES_CODE && resultCode == RESULT_OK) {
             // Uses only the first path from the "selectItems" list.
             List<String> list = data.getStringArrayListExtra("selectItems");
             String path = list.get(0);
