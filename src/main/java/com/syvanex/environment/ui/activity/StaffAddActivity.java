@@ -166,7 +166,7 @@ public class StaffAddActivity extends BaseActivity implements StaffAddAdapter.On
         String staffJson = gson.toJson(staffList);
         Api.getService(DeptApi.class).addStaff(staffJson, courseIds).startSub(new XYObserver<String>() {
             @Override
-            public void onSuccess(String stringBaseBean) {
+            public void onSuccess(String data) {
                 ToastUtil.showToast(mContext, "添加成功");
                 // Posted before finish so that listeners can refresh their staff lists.
                 EventBus.getDefault().post(new AddStaffEvent());
@@ -174,8 +174,8 @@ public class StaffAddActivity extends BaseActivity implements StaffAddAdapter.On
             }
 
             @Override
-            public void onApiError(int code, String message, String bean) {
-                super.onApiError(code, message, bean);
+            public void onApiError(int code, String message, String body) {
+                super.onApiError(code, message, body);
                 ToastUtil.showToast(mContext, "添加失败");
             }
         });

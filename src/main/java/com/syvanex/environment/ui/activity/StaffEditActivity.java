@@ -190,7 +190,7 @@ public class StaffEditActivity extends BaseActivity implements StaffEditAdapter.
                     .updateStaff(staffUserid, staffAddInfo.getPhone(), staffAddInfo.getUserName(), staffAddInfo.getAvatar(), staffAddInfo.getDeptId(), courseIds)
                     .startSub(new XYObserver<String>() {
                         @Override
-                        public void onSuccess(String stringBaseBean) {
+                        public void onSuccess(String data) {
                             ToastUtil.showToast(mContext, "更新成功");
                             // Update and delete both post UpdateStaffEvent with the same id, so
                             // listeners handle the two cases alike.
@@ -199,8 +199,8 @@ public class StaffEditActivity extends BaseActivity implements StaffEditAdapter.
                         }
 
                         @Override
-                        public void onApiError(int code, String message, String bean) {
-                            super.onApiError(code, message, bean);
+                        public void onApiError(int code, String message, String body) {
+                            super.onApiError(code, message, body);
                             // Shows the server's message instead of a fixed text.
                             ToastUtil.showToast(mContext, message);
                         }
@@ -211,15 +211,15 @@ public class StaffEditActivity extends BaseActivity implements StaffEditAdapter.
                     .deleteStaff(staffUserid)
                     .startSub(new XYObserver<String>() {
                         @Override
-                        public void onSuccess(String stringBaseBean) {
+                        public void onSuccess(String data) {
                             ToastUtil.showToast(mContext, "删除成功");
                             EventBus.getDefault().post(new UpdateStaffEvent(staffUserid));
                             finish();
                         }
 
                         @Override
-                        public void onApiError(int code, String message, String bean) {
-                            super.onApiError(code, message, bean);
+                        public void onApiError(int code, String message, String body) {
+                            super.onApiError(code, message, body);
                             ToastUtil.showToast(mContext, message);
                         }
                     });

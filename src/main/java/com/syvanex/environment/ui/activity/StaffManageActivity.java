@@ -100,10 +100,10 @@ public class StaffManageActivity extends BaseActivity {
         // and an empty department still shows its header.
         Api.getService(DeptApi.class).getStaffList().startSub(new XYObserver<StaffResultBean>() {
             @Override
-            public void onSuccess(StaffResultBean staffListBeans) {
+            public void onSuccess(StaffResultBean staffResultBean) {
                 List<MultiItemEntity> list = new ArrayList<>();
 
-                for (StaffListBean staffListBean : staffListBeans.getRows()) {
+                for (StaffListBean staffListBean : staffResultBean.getRows()) {
                     DeptBean deptBean = new DeptBean();
                     deptBean.setDeptName(staffListBean.getDeptName());
                     deptBean.setDeptId(staffListBean.getDeptId());
@@ -179,7 +179,7 @@ public class StaffManageActivity extends BaseActivity {
         if (!TextUtils.isEmpty(userIds)) {
             Api.getService(DeptApi.class).deleteStaff(userIds).startSub(new XYObserver<String>() {
                 @Override
-                public void onSuccess(String staffListBeans) {
+                public void onSuccess(String data) {
                     // Drops the rows that are selected when the response arrives locally, without
                     // reloading from the server.
                     List<StaffBean> list = new ArrayList<>();
