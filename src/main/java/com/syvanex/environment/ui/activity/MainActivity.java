@@ -50,7 +50,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @BindView(R.id.radioGroup)
     RadioGroup radioGroup;
     @BindView(R.id.study_tv)
-    TextView tabStudy;
+    TextView studyTv;
     /**
      * Starts at 0, so the first back press is always more than 2000 ms later and only shows the
      * toast.
@@ -98,7 +98,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        tabStudy.setTextColor(ContextCompat.getColor(mContext, R.color.color_333333));
+        studyTv.setTextColor(ContextCompat.getColor(mContext, R.color.color_333333));
         switch (checkedId) {
             case R.id.tab_home:
                 mainPager.setCurrentItem(0, false);
@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             case R.id.tab_study:
                 if (!TextUtils.isEmpty(App.get().getToken())) {
                     mainPager.setCurrentItem(2, false);
-                    tabStudy.setTextColor(ContextCompat.getColor(mContext, R.color.main_color));
+                    studyTv.setTextColor(ContextCompat.getColor(mContext, R.color.main_color));
                 } else {
                     startActivity(new Intent(this, LoginActivity.class));
                     mainPager.setCurrentItem(mainPager.getCurrentItem(), false);
@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public void onEventMainThread(StudyShowEvent message) {
         ((RadioButton) radioGroup.getChildAt(2)).setChecked(true);
         mainPager.setCurrentItem(2, false);
-        tabStudy.setTextColor(ContextCompat.getColor(mContext, R.color.main_color));
+        studyTv.setTextColor(ContextCompat.getColor(mContext, R.color.main_color));
     }
 
     /**
@@ -203,7 +203,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public void onEventMainThread(ShowShopEvent message) {
         ((RadioButton) radioGroup.getChildAt(1)).setChecked(true);
         mainPager.setCurrentItem(1, false);
-        tabStudy.setTextColor(ContextCompat.getColor(mContext, R.color.color_333333));
+        studyTv.setTextColor(ContextCompat.getColor(mContext, R.color.color_333333));
     }
 
     @Override

@@ -28,7 +28,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     // never null after binding.
     target.mainPager = Utils.findRequiredViewAsType(source, R.id.main_pager, "field 'mainPager'", NoScrollViewPager.class);
     target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
-    target.tabStudy = Utils.findRequiredViewAsType(source, R.id.study_tv, "field 'tabStudy'", TextView.class);
+    target.studyTv = Utils.findRequiredViewAsType(source, R.id.study_tv, "field 'studyTv'", TextView.class);
   }
 
   @Override
@@ -41,6 +41,6 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     target.mainPager = null;
     target.radioGroup = null;
-    target.tabStudy = null;
+    target.studyTv = null;
   }
 }
