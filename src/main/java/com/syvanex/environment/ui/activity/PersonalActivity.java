@@ -128,9 +128,9 @@ public class PersonalActivity extends BaseActivity {
                 // options1 indexes sexs, so 0 is 男 and 1 is 女. The label changes at once, before
                 // the server request completes.
                 OptionsPickerView sexPicker = new OptionsPickerBuilder(mContext, (options1, option2, options3, v) -> {
-                    String s = sexs.get(options1);
-                    mySexTv.setText(s);
-                    updateUserInfo("sex",TextUtils.equals("男",s)?"0":"1");
+                    String sex = sexs.get(options1);
+                    mySexTv.setText(sex);
+                    updateUserInfo("sex",TextUtils.equals("男",sex)?"0":"1");
                 }).build();
                 sexPicker.setPicker(sexs);
                 sexPicker.show();
