@@ -113,7 +113,7 @@ public class NewsListActivity extends BaseActivity {
                 for (CategoryBean bean : categoryListBean.getRows() != null ? categoryListBean.getRows() : new ArrayList<CategoryBean>()) {
                     categoryList.add(bean.getName());
                 }
-                OptionsPickerView categoryPv = new OptionsPickerBuilder(mContext, (options1, option2, options3, v) -> {
+                OptionsPickerView categoryPv = new OptionsPickerBuilder(mContext, (options1, options2, options3, v) -> {
                     //返回的分别是三个级别的选中位置
                     classifyTv.setText(categoryList.get(options1));
                     // Choosing "all" clears the filter. getNewsList leaves out an empty

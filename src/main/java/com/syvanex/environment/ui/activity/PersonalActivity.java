@@ -127,7 +127,7 @@ public class PersonalActivity extends BaseActivity {
                 sexs.add("女");
                 // options1 indexes sexs, so 0 is 男 and 1 is 女. The label changes at once, before
                 // the server request completes.
-                OptionsPickerView sexPicker = new OptionsPickerBuilder(mContext, (options1, option2, options3, v) -> {
+                OptionsPickerView sexPicker = new OptionsPickerBuilder(mContext, (options1, options2, options3, v) -> {
                     String sex = sexs.get(options1);
                     mySexTv.setText(sex);
                     updateUserInfo("sex",TextUtils.equals("男",sex)?"0":"1");
