@@ -108,13 +108,13 @@ public class ShowImageActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The dot at the selected index is highlighted and all the others are dimmed, so
                 // the dot list must be built before any page is selected.
-                curImageIndex = i;
+                curImageIndex = position;
                 for (int k = 0; k < imagePointList.size(); k++) {
                     ImageView img = imagePointList.get(k);
-                    if (k == i) {
+                    if (k == position) {
                         img.setImageResource(R.drawable.show_image_point_selected);
                     } else {
                         img.setImageResource(R.drawable.show_image_point_unselected);
@@ -123,7 +123,7 @@ public class ShowImageActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         imageAdapter = new ImageAdapter();
