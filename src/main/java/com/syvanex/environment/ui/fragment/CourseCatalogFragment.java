@@ -42,7 +42,7 @@ public class CourseCatalogFragment extends LazyFragment {
         // get().
         boolean isVideo = getArguments().getBoolean("isVideo", false);
         courseId = getArguments().getString("courseId");
-        RecyclerView catalogRv = (RecyclerView) rootView.findViewById(R.id.catalog_rv);
+        RecyclerView catalogRv = rootView.findViewById(R.id.catalog_rv);
         catalogRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         mAdapter = new CatalogAdapter(isVideo, new ArrayList<>());
         mAdapter.bindToRecyclerView(catalogRv);

@@ -48,7 +48,7 @@ public class CourseManageFragment extends LazyFragment {
     protected void loadData() {
         // A missing "type" argument defaults to 1.
         type = getArguments().getInt("type", 1);
-        collectRv = (RecyclerView) rootView.findViewById(R.id.course_rv);
+        collectRv = rootView.findViewById(R.id.course_rv);
         List<CourseItemBean> list = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
             list.add(new CourseItemBean());

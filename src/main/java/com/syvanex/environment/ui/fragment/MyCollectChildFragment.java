@@ -151,7 +151,7 @@ public class MyCollectChildFragment extends LazyFragment {
                     for (NewsBean newsBean : (List<NewsBean>) mAdapter.getData()) {
                         if (newsBean.isSelect()) {
                             num++;
-                            ids = ids + ((NewsBean) newsBean).getArticleId() + ",";
+                            ids = ids + newsBean.getArticleId() + ",";
                         }
                     }
 
@@ -176,7 +176,7 @@ public class MyCollectChildFragment extends LazyFragment {
                     for (NewsBean newsBean : (List<NewsBean>) mAdapter.getData()) {
                         if (newsBean.isSelect()) {
                             num++;
-                            ids = ids + ((NewsBean) newsBean).getArticleId() + ",";
+                            ids = ids + newsBean.getArticleId() + ",";
                         }
                     }
                     EventBus.getDefault().post(new CollectDeleteNumEvent(type, num,ids));

@@ -55,7 +55,7 @@ public class NewsNoticeChildFragment extends LazyFragment {
                 // read-all handler always act on the latest one.
                 mAdapter = new NewsNoticeAdapter(new ArrayList<>());
                 mAdapter.setOnItemClickListener((adapter1, view, position) -> {
-                    NewsNoticeBean bean = (NewsNoticeBean) mAdapter.getItem(position);
+                    NewsNoticeBean bean = mAdapter.getItem(position);
                     // The row is marked read locally before the server call. The call runs only
                     // for unread rows, so it is sent at most once per notice. No observer handles
                     // its reply, so the local flag stays 1 whatever the reply is.

@@ -32,7 +32,7 @@ public class SystemNoticeFragment extends LazyFragment {
         // onEventMainThread method below receives ReadAllNoticeEvent on the main thread.
         EventBus.getDefault().register(this);
 
-        noticeRv = (SwipeRecyclerView) rootView.findViewById(R.id.notice_rv);
+        noticeRv = rootView.findViewById(R.id.notice_rv);
         noticeRv.setDataHelper(new SwipeRecyclerView.DataHelper() {
             @Override
             public BaseQuickAdapter getAdapter() {

@@ -93,7 +93,7 @@ public class TabTopicFragment extends LazyFragment {
             // Index 0 is the "热门话题:" header row that getTags inserts, not a tag.
             if (position == 0)
                 return;
-            TopicTagsBean.RowsBean b = (TopicTagsBean.RowsBean) hotTagAdapter.getData().get(position);
+            TopicTagsBean.RowsBean b = hotTagAdapter.getData().get(position);
             // Setting the text fires afterTextChanged, which requests page 1 before tagId is
             // updated below. The request at the end of this block carries the new tag, and only
             // its reply is shown.
