@@ -22,7 +22,7 @@ import java.util.List;
  * with the list type.
  */
 public class CourseManageFragment extends LazyFragment {
-    private RecyclerView collectRv;
+    private RecyclerView courseRv;
     private CourseManageAdapter mAdapter;
 
     private int type;
@@ -48,15 +48,15 @@ public class CourseManageFragment extends LazyFragment {
     protected void loadData() {
         // A missing "type" argument defaults to 1.
         type = getArguments().getInt("type", 1);
-        collectRv = rootView.findViewById(R.id.course_rv);
+        courseRv = rootView.findViewById(R.id.course_rv);
         List<CourseItemBean> list = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
             list.add(new CourseItemBean());
         }
         mAdapter = new CourseManageAdapter(list);
         mAdapter.setEdit(isEdit);
-        collectRv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mAdapter.bindToRecyclerView(collectRv);
+        courseRv.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mAdapter.bindToRecyclerView(courseRv);
         // Taps do nothing outside edit mode.
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             CourseItemBean item = mAdapter.getData().get(position);
@@ -66,13 +66,13 @@ public class CourseManageFragment extends LazyFragment {
                 // Ids of all selected items are joined in list order, each followed by a comma,
                 // and the whole set is posted on every tap; clearing the last selection posts an
                 // empty string.
-                String deleteIdString = "";
+                String ids = "";
                 for (CourseItemBean cb : mAdapter.getData()) {
                     if (cb.isSelect()) {
-                        deleteIdString += cb.getCourseId() + ",";
+                        ids += cb.getCourseId() + ",";
                     }
                 }
-                EventBus.getDefault().post(new CourseDistributeEvent(String.valueOf(type), deleteIdString));
+                EventBus.getDefault().post(new CourseDistributeEvent(String.valueOf(type), ids));
             }
         });
     }
