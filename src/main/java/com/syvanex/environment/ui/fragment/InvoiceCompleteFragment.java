@@ -58,13 +58,13 @@ public class InvoiceCompleteFragment extends LazyFragment {
             }
 
             @Override
-            public void getData(final int page, int pageSize, final BaseQuickAdapter mAdapter) {
-                getList(page, mAdapter);
+            public void getData(final int page, int pageSize, final BaseQuickAdapter adapter) {
+                getList(page, adapter);
             }
         });
     }
 
-    private void getList(final int page, final BaseQuickAdapter mAdapter) {
+    private void getList(final int page, final BaseQuickAdapter adapter) {
         // orderType 0 selects invoices, and any other value selects pinvoices.
         String url = orderType == 0 ? "/prod-api/api/oms/invoices" : "/prod-api/api/oms/pinvoices";
         AccountApi api = Api.getService(AccountApi.class);
@@ -80,16 +80,16 @@ public class InvoiceCompleteFragment extends LazyFragment {
                         }
                         // Page 1 replaces the data on refresh, and later pages append to it.
                         if (page > 1) {
-                            mAdapter.addData(bean.getRows());
+                            adapter.addData(bean.getRows());
                         } else {
-                            mAdapter.setNewData(bean.getRows());
+                            adapter.setNewData(bean.getRows());
                         }
                         // Only an empty page ends load-more. A non-empty page shorter than 50
                         // still allows another request.
                         if (bean.getRows().size() > 0) {
-                            mAdapter.loadMoreComplete();
+                            adapter.loadMoreComplete();
                         } else {
-                            mAdapter.loadMoreEnd();
+                            adapter.loadMoreEnd();
                         }
                     }
                 });

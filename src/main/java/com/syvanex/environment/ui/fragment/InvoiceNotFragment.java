@@ -108,7 +108,7 @@ public class InvoiceNotFragment extends LazyFragment {
             }
 
             @Override
-            public void getData(final int page, int pageSize, final BaseQuickAdapter mAdapter) {
+            public void getData(final int page, int pageSize, final BaseQuickAdapter adapter) {
                 getList(page);
             }
         });

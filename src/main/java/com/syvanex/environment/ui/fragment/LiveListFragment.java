@@ -66,7 +66,7 @@ public class LiveListFragment extends LazyFragment {
             }
 
             @Override
-            public void getData(final int page, int pageSize, final BaseQuickAdapter mAdapter) {
+            public void getData(final int page, int pageSize, final BaseQuickAdapter adapter) {
                 // type 1 selects tvs, and any other value selects his.
                 String url = type == 1 ? "/prod-api/api/live/tvs" : "/prod-api/api/live/his";
                 LiveApi api = Api.getService(LiveApi.class);
@@ -89,16 +89,16 @@ public class LiveListFragment extends LazyFragment {
                             }
 
                             if (page > 1) {
-                                mAdapter.addData(list);
+                                adapter.addData(list);
                             } else {
-                                mAdapter.setNewData(list);
+                                adapter.setNewData(list);
                             }
 
                             // The size includes label rows, so it is zero only when rows is empty.
                             if (list.size() == 0) {
-                                mAdapter.loadMoreEnd();
+                                adapter.loadMoreEnd();
                             } else {
-                                mAdapter.loadMoreComplete();
+                                adapter.loadMoreComplete();
                             }
                         }
 

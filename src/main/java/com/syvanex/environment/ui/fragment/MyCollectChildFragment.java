@@ -78,8 +78,8 @@ public class MyCollectChildFragment extends LazyFragment {
             }
 
             @Override
-            public void getData(final int page, int pageSize, final BaseQuickAdapter mAdapter) {
-                getCollect(mAdapter, page);
+            public void getData(final int page, int pageSize, final BaseQuickAdapter adapter) {
+                getCollect(adapter, page);
             }
         });
     }
@@ -195,7 +195,7 @@ public class MyCollectChildFragment extends LazyFragment {
      * Type 0 asks the course service with a fixed first argument of 4. Every other type passes its
      * own value to the news collect call. Page 1 replaces the list; later pages append.
      */
-    private void getCollect(final BaseQuickAdapter mAdapter, final int page) {
+    private void getCollect(final BaseQuickAdapter adapter, final int page) {
         if (type == 0) {
             Api.getService(CourseApi.class).getCollectList(4, page).startSub(new XYObserver<CourseListBean>() {
                 @Override
@@ -212,16 +212,16 @@ public class MyCollectChildFragment extends LazyFragment {
                          }
 
                         if (page > 1) {
-                            mAdapter.addData(courses);
+                            adapter.addData(courses);
                         } else {
-                            mAdapter.setNewData(courses);
+                            adapter.setNewData(courses);
                         }
                         // Only an empty page ends loading, so the end is detected one request
                         // after the last non-empty page.
                         if (courses.size() > 0) {
-                            mAdapter.loadMoreComplete();
+                            adapter.loadMoreComplete();
                         } else {
-                            mAdapter.loadMoreEnd();
+                            adapter.loadMoreEnd();
                         }
 
                 }
@@ -237,14 +237,14 @@ public class MyCollectChildFragment extends LazyFragment {
                         }
 
                         if (page > 1) {
-                            mAdapter.addData(data.getRows());
+                            adapter.addData(data.getRows());
                         } else {
-                            mAdapter.setNewData(data.getRows());
+                            adapter.setNewData(data.getRows());
                         }
                         if (data.getRows().size() > 0) {
-                            mAdapter.loadMoreComplete();
+                            adapter.loadMoreComplete();
                         } else {
-                            mAdapter.loadMoreEnd();
+                            adapter.loadMoreEnd();
                         }
 
                     }

@@ -51,16 +51,16 @@ public class MyTopicFragment extends LazyFragment {
             }
 
             @Override
-            public void getData(int page, int pageSize, BaseQuickAdapter mAdapter) {
+            public void getData(int page, int pageSize, BaseQuickAdapter adapter) {
 
                 Api.getService(TopicApi.class).getMyTopicList(page).startSub(new XYObserver<TopicListBean>() {
                     @Override
                     public void onSuccess(TopicListBean bean) {
 
                             if (page > 1) {
-                                mAdapter.addData(bean.getRows());
+                                adapter.addData(bean.getRows());
                             } else {
-                                mAdapter.setNewData(bean.getRows());
+                                adapter.setNewData(bean.getRows());
                                 // Posted so the scroll runs after the new data is laid out, which
                                 // returns the list to the top on refresh.
                                 topicRv.post( ()->{
@@ -70,9 +70,9 @@ public class MyTopicFragment extends LazyFragment {
                             // A page shorter than pageSize ends loading; a full page allows
                             // another request.
                             if (bean.getRows().size() < pageSize) {
-                                mAdapter.loadMoreEnd();
+                                adapter.loadMoreEnd();
                             }else{
-                                mAdapter.loadMoreComplete();
+                                adapter.loadMoreComplete();
                             }
 
                         }

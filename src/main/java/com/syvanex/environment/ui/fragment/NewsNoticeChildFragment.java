@@ -73,9 +73,9 @@ public class NewsNoticeChildFragment extends LazyFragment {
             }
 
             @Override
-            public void getData(int page, int pageSize, BaseQuickAdapter mAdapter) {
+            public void getData(int page, int pageSize, BaseQuickAdapter adapter) {
 
-                // mAdapter here is the parameter passed in, not the field.
+                // This fills the adapter passed in, not the mAdapter field.
                 Api.getService(NoticeApi.class).getNewsNotice(type, page).startSub(new XYObserver<NewsNoticeListBean>() {
                     @Override
                     public void onSuccess(NewsNoticeListBean data) {
@@ -83,16 +83,16 @@ public class NewsNoticeChildFragment extends LazyFragment {
                             if (data.getRows() == null) return;
 
                             if (page > 1) {
-                                mAdapter.addData(data.getRows());
+                                adapter.addData(data.getRows());
                             } else {
-                                mAdapter.setNewData(data.getRows());
+                                adapter.setNewData(data.getRows());
                             }
 
                             // Only an empty page ends loading.
                             if (data.getRows().size() > 0) {
-                                mAdapter.loadMoreComplete();
+                                adapter.loadMoreComplete();
                             } else {
-                                mAdapter.loadMoreEnd();
+                                adapter.loadMoreEnd();
                             }
 
                         }

@@ -55,7 +55,7 @@ public class SystemNoticeFragment extends LazyFragment {
             }
 
             @Override
-            public void getData(int page, int pageSize, BaseQuickAdapter mAdapter) {
+            public void getData(int page, int pageSize, BaseQuickAdapter adapter) {
                 Api.getService(NoticeApi.class)
                    .getSystemNotice(page)
                    .startSub(new XYObserver<NoticeListBean>() {
@@ -64,23 +64,23 @@ public class SystemNoticeFragment extends LazyFragment {
                            // When rows are null, the list is left unchanged and loading more
                            // ends, as on an empty page.
                            if (result.getRows() == null) {
-                               mAdapter.loadMoreEnd();
+                               adapter.loadMoreEnd();
                                return;
                            }
                            // Page 1 (or lower) replaces the list; later pages append to it.
                            if (page > 1) {
                                //累加数据
-                               mAdapter.addData(result.getRows());
+                               adapter.addData(result.getRows());
                            } else {
                                //初始加载
-                               mAdapter.setNewData(result.getRows());
+                               adapter.setNewData(result.getRows());
                            }
                            // Only an empty page ends load-more. Any non-empty page, however short,
                            // allows another request.
                            if (result.getRows().size() > 0) {
-                               mAdapter.loadMoreComplete();
+                               adapter.loadMoreComplete();
                            } else {
-                               mAdapter.loadMoreEnd();
+                               adapter.loadMoreEnd();
                            }
                        }
                    });
