@@ -45,10 +45,10 @@ public class MyCollectChildFragment extends LazyFragment {
      * The type goes into the arguments so it survives fragment recreation. 0 gives the course
      * list, 1 or 2 the news list, and any other value the FaAdapter list.
      */
-    public static MyCollectChildFragment getInstance(int id) {
+    public static MyCollectChildFragment getInstance(int type) {
         MyCollectChildFragment fragment = new MyCollectChildFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("type", id);
+        bundle.putInt("type", type);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -95,7 +95,7 @@ public class MyCollectChildFragment extends LazyFragment {
         if (type == 0) {
             mAdapter = new CourseItemAdapter(new ArrayList<>(), true);
             ((CourseItemAdapter) mAdapter).setEdit(isEdit);
-            mAdapter.setOnItemClickListener((baseQuickAdapter1, view, position) -> {
+            mAdapter.setOnItemClickListener((adapter, view, position) -> {
                 // Only rows of item type 1 are CourseItemBean, so taps on any other row type do
                 // nothing.
                 if (((MultiItemEntity) mAdapter.getData().get(position)).getItemType() == 1) {

@@ -27,10 +27,10 @@ public class NewsNoticeChildFragment extends LazyFragment {
     private NewsNoticeAdapter mAdapter;
     private int type = 1;
 
-    public static NewsNoticeChildFragment getInstance(int id) {
+    public static NewsNoticeChildFragment getInstance(int type) {
         NewsNoticeChildFragment fragment = new NewsNoticeChildFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("type", id);
+        bundle.putInt("type", type);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -54,7 +54,7 @@ public class NewsNoticeChildFragment extends LazyFragment {
                 // Each call builds a new adapter and overwrites mAdapter. The tap handler and the
                 // read-all handler always act on the latest one.
                 mAdapter = new NewsNoticeAdapter(new ArrayList<>());
-                mAdapter.setOnItemClickListener((adapter1, view, position) -> {
+                mAdapter.setOnItemClickListener((adapter, view, position) -> {
                     NewsNoticeBean bean = mAdapter.getItem(position);
                     // The row is marked read locally before the server call. The call runs only
                     // for unread rows, so it is sent at most once per notice. No observer handles
