@@ -98,7 +98,7 @@ public class MyCollectChildFragment extends LazyFragment {
             mAdapter.setOnItemClickListener((adapter, view, position) -> {
                 // Only rows of item type 1 are CourseItemBean, so taps on any other row type do
                 // nothing.
-                if (((MultiItemEntity) mAdapter.getData().get(position)).getItemType() == 1) {
+                if (((MultiItemEntity) mAdapter.getData().get(position)).getItemType() == CourseItemAdapter.TYPE_ITEM) {
                     final CourseItemBean bean = (CourseItemBean) mAdapter.getData().get(position);
                     if (((CourseItemAdapter) mAdapter).isEdit()) {
                         bean.setSelect(!bean.isSelect());
@@ -111,7 +111,7 @@ public class MyCollectChildFragment extends LazyFragment {
                         List<MultiItemEntity> datas = mAdapter.getData();
                         for (MultiItemEntity model : datas) {
 
-                            if (model.getItemType() == 1) {
+                            if (model.getItemType() == CourseItemAdapter.TYPE_ITEM) {
                                 if (((CourseItemBean) model).isSelect()) {
                                     selectNum++;
                                     // Ids are joined with a trailing comma. With courses 3 and 8
@@ -207,7 +207,7 @@ public class MyCollectChildFragment extends LazyFragment {
                              return;
                          }
                          ArrayList<CourseItemBean> courses = new ArrayList<>();
-                         for(com.syvanex.environment.bean.CourseItemBean bean: data.getRows()){
+                         for(CourseItemBean bean: data.getRows()){
                              courses.add(bean);
                          }
 
@@ -299,7 +299,7 @@ public class MyCollectChildFragment extends LazyFragment {
             List<CourseItemBean> datas = new ArrayList<>();
             for (MultiItemEntity multiItemEntity : (List<MultiItemEntity>) mAdapter.getData()) {
 
-                if (multiItemEntity.getItemType() == 1) {
+                if (multiItemEntity.getItemType() == CourseItemAdapter.TYPE_ITEM) {
                     if (((CourseItemBean) multiItemEntity).isSelect()) {
                         datas.add((CourseItemBean) multiItemEntity);
                     }
