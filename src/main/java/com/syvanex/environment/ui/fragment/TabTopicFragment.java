@@ -93,13 +93,13 @@ public class TabTopicFragment extends LazyFragment {
             // Index 0 is the "热门话题:" header row that getTags inserts, not a tag.
             if (position == 0)
                 return;
-            TopicTagsBean.RowsBean b = hotTagAdapter.getData().get(position);
+            TopicTagsBean.RowsBean tag = hotTagAdapter.getData().get(position);
             // Setting the text fires afterTextChanged, which requests page 1 before tagId is
             // updated below. The request at the end of this block carries the new tag, and only
             // its reply is shown.
-            searchEt.setText(b.getName());
-            searchEt.setSelection(b.getName().length());
-            tagId = b.getTagId();
+            searchEt.setText(tag.getName());
+            searchEt.setSelection(tag.getName().length());
+            tagId = tag.getTagId();
             // A short page calls loadMoreEnd, which stops further loading. This turns loading back
             // on for the new query.
             mAdapter.setEnableLoadMore(true);
@@ -179,14 +179,14 @@ public class TabTopicFragment extends LazyFragment {
         Api.getService(TopicApi.class).getTopicTags().startSub(new XYObserver<TopicTagsBean>() {
             @Override
             public void onSuccess(TopicTagsBean tagsBean) {
-                List<TopicTagsBean.RowsBean> r = tagsBean.getRows();
-                TopicTagsBean.RowsBean b = new TopicTagsBean.RowsBean();
-                b.setHead(true);
-                b.setName("热门话题:");
+                List<TopicTagsBean.RowsBean> rows = tagsBean.getRows();
+                TopicTagsBean.RowsBean header = new TopicTagsBean.RowsBean();
+                header.setHead(true);
+                header.setName("热门话题:");
                 // The header row is added at index 0 of the returned list, and the tag click
                 // handler skips that index.
-                r.add(0, b);
-                hotTagAdapter.setNewData(r);
+                rows.add(0, header);
+                hotTagAdapter.setNewData(rows);
             }
         });
     }
@@ -196,9 +196,9 @@ public class TabTopicFragment extends LazyFragment {
      */
     private void getTopicList() {
         // The keyword is trimmed, so a search of only spaces is sent as empty.
-        String k = searchEt.getText().toString().trim();
+        String keyWord = searchEt.getText().toString().trim();
         int sent = ++request;
-        Api.getService(TopicApi.class).getTopicList(tagId, k, page, pageSize).startSub(new XYObserver<TopicListBean>() {
+        Api.getService(TopicApi.class).getTopicList(tagId, keyWord, page, pageSize).startSub(new XYObserver<TopicListBean>() {
             @Override
             public void onSuccess(TopicListBean topicListBean) {
                 if (sent != request) {
