@@ -16,7 +16,6 @@ import com.jke.netlibrary.net.rxjava.observer.XYObserver;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 系统消息界面
@@ -92,8 +91,7 @@ public class SystemNoticeFragment extends LazyFragment {
      * Marks every loaded notice as read. Items not yet fetched are not affected.
      */
     public void onEventMainThread(ReadAllNoticeEvent event) {
-        List<NoticeBean> noticeBeans = mAdapter.getData();
-        for (NoticeBean bean : noticeBeans) {
+        for (NoticeBean bean : mAdapter.getData()) {
             bean.setUserStatus(1);
         }
         mAdapter.notifyDataSetChanged();

@@ -85,8 +85,7 @@ public class TabTopicFragment extends LazyFragment {
 
     @Override
     protected void loadData() {
-        FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getActivity());
-        hotTagRv.setLayoutManager(flexboxLayoutManager);
+        hotTagRv.setLayoutManager(new FlexboxLayoutManager(getActivity()));
         hotTagAdapter = new HotTagAdapter(new ArrayList<>());
         hotTagRv.setAdapter(hotTagAdapter);
         hotTagAdapter.setOnItemClickListener((adapter, view, position) -> {
