@@ -37,14 +37,14 @@ public class NewsNoticeFragment extends LazyFragment {
         fragments.add(NewsNoticeChildFragment.getInstance(1));
         fragments.add(NewsNoticeChildFragment.getInstance(2));
         // Titles pair with fragments by index, so both lists must keep the same order.
-        List<CharSequence> titels = new ArrayList<>();
-        titels.add("点赞");
-        titels.add("评论");
+        List<CharSequence> titles = new ArrayList<>();
+        titles.add("点赞");
+        titles.add("评论");
 
 
         // The child fragment manager makes the pages belong to this fragment.
         ImgTabFragmentPagerAdapter adapter = new ImgTabFragmentPagerAdapter(getChildFragmentManager());
-        adapter.addFrag(fragments, titels);
+        adapter.addFrag(fragments, titles);
         viewpager.setAdapter(adapter);
         tabs.setViewPager(viewpager);
     }

@@ -163,18 +163,18 @@ public class TabHomeFragment extends LazyFragment {
 				   // Tab 0 is always "全部", with an empty category id. Tab i shows category rows[i
 				   // - 1], in the order the server returns them, so titles and fragments must be
 				   // added in pairs.
-				   List<Fragment> mFrags = new ArrayList<>();
-				   List<CharSequence> mTitles = new ArrayList<>();
-				   mFrags.add(NewsChildFragment.getInstance(""));
-				   mTitles.add("全部");
+				   List<Fragment> fragments = new ArrayList<>();
+				   List<CharSequence> titles = new ArrayList<>();
+				   fragments.add(NewsChildFragment.getInstance(""));
+				   titles.add("全部");
 				   for (CategoryBean bean : result.getRows() != null ? result.getRows() : new ArrayList<CategoryBean>()) {
-					   mFrags.add(NewsChildFragment.getInstance(bean.getCategoryId()));
-					   mTitles.add(bean.getName());
+					   fragments.add(NewsChildFragment.getInstance(bean.getCategoryId()));
+					   titles.add(bean.getName());
 				   }
 				   // Uses the child fragment manager because the pages are nested inside this
 				   // fragment.
 				   ImgTabFragmentPagerAdapter adapter = new ImgTabFragmentPagerAdapter(getChildFragmentManager());
-				   adapter.addFrag(mFrags, mTitles);
+				   adapter.addFrag(fragments, titles);
 				   viewpager.setAdapter(adapter);
 				   // The tabs are bound only after the adapter is set, so they read the final page
 				   // count and titles.
