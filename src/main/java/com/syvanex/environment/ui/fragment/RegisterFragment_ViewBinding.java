@@ -15,11 +15,11 @@ import com.syvanex.environment.R;
 public class RegisterFragment_ViewBinding implements Unbinder {
   private RegisterFragment target;
 
-  private View getCodeTvClickView;
+  private View getCodeTvView;
 
-  private View registerTvClickView;
+  private View registerTvView;
 
-  private View weixinTvClickView;
+  private View weixinTvView;
 
   @UiThread
   public RegisterFragment_ViewBinding(final RegisterFragment target, View source) {
@@ -33,7 +33,7 @@ public class RegisterFragment_ViewBinding implements Unbinder {
     target.codeEt = Utils.findRequiredViewAsType(source, R.id.code_et, "field 'codeEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.get_code_tv, "field 'getCodeTv' and method 'onViewClicked'");
     target.getCodeTv = Utils.castView(view, R.id.get_code_tv, "field 'getCodeTv'", TextView.class);
-    getCodeTvClickView = view;
+    getCodeTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class RegisterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.register_tv, "method 'onViewClicked'");
-    registerTvClickView = view;
+    registerTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class RegisterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.weixin_tv, "method 'onViewClicked'");
-    weixinTvClickView = view;
+    weixinTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,11 +72,11 @@ public class RegisterFragment_ViewBinding implements Unbinder {
     target.codeEt = null;
     target.getCodeTv = null;
 
-    getCodeTvClickView.setOnClickListener(null);
-    getCodeTvClickView = null;
-    registerTvClickView.setOnClickListener(null);
-    registerTvClickView = null;
-    weixinTvClickView.setOnClickListener(null);
-    weixinTvClickView = null;
+    getCodeTvView.setOnClickListener(null);
+    getCodeTvView = null;
+    registerTvView.setOnClickListener(null);
+    registerTvView = null;
+    weixinTvView.setOnClickListener(null);
+    weixinTvView = null;
   }
 }
