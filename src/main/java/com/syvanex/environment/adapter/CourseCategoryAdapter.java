@@ -25,9 +25,9 @@ public class CourseCategoryAdapter extends BaseQuickAdapter<CourseCategoryBean, 
 
     @Override
     protected void convert(BaseViewHolder helper, CourseCategoryBean item) {
-        View mView = helper.getView(R.id.course_content);
+        View contentView = helper.getView(R.id.course_content);
 
-        ViewGroup.LayoutParams params = mView.getLayoutParams();
+        ViewGroup.LayoutParams params = contentView.getLayoutParams();
         // Each cell takes a quarter of the screen width, with integer division. A 1080 px screen
         // gives 270 px cells, and any remainder is dropped.
         params.width = Utils.getScreenWidth(mContext) / 4;

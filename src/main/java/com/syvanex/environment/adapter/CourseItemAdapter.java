@@ -95,16 +95,16 @@ public class CourseItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
             GlideUtil.loadRoundImage5(helper.getView(R.id.course_thumb), bean.getPic());
 
 
-            final ImageView mImageView = helper.getView(R.id.course_thumb);
+            final ImageView thumbImg = helper.getView(R.id.course_thumb);
 
-            ViewGroup.LayoutParams layoutParams = mImageView.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = thumbImg.getLayoutParams();
             int height = Utils.dip2px(mContext, 60);
             // The thumbnail is fixed at 5:3 with integer math. A height of 180 px gives a width of
             // 300 px.
             int width = height * 5 / 3;
             layoutParams.height = height;
             layoutParams.width = width;
-            mImageView.setLayoutParams(layoutParams);
+            thumbImg.setLayoutParams(layoutParams);
 
             helper.setText(R.id.course_title, bean.getName());
             helper.setText(R.id.course_speaker, bean.getTeacherName());

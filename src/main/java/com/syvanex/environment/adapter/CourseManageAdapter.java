@@ -54,15 +54,15 @@ public class CourseManageAdapter extends BaseQuickAdapter<CourseItemBean, BaseVi
         selectImg.setImageResource(bean.isSelect() ? R.mipmap.circle_checked : R.mipmap.circle_uncheck);
         GlideUtil.loadRoundImage5(helper.getView(R.id.course_thumb), bean.getPic());
 
-        final ImageView mImageView = helper.getView(R.id.course_thumb);
+        final ImageView thumbImg = helper.getView(R.id.course_thumb);
 
-        ViewGroup.LayoutParams layoutParams = mImageView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = thumbImg.getLayoutParams();
         int height = Utils.dip2px(mContext, 60);
         // The thumbnail is kept at 5:3, the same as the course list. A 180 px height gives a 300
         // px width.
         int width = height * 5 / 3;
         layoutParams.height = height;
         layoutParams.width = width;
-        mImageView.setLayoutParams(layoutParams);
+        thumbImg.setLayoutParams(layoutParams);
     }
 }
