@@ -45,7 +45,7 @@ public class NewsNoticeAdapter extends BaseQuickAdapter<NewsNoticeBean, BaseView
         if (optpics.length > 0 && !TextUtils.isEmpty(optpics[0])) {
             // The image view is shown or hidden on every bind because rows are recycled.
             helper.getView(R.id.notice_img).setVisibility(View.VISIBLE);
-            GlideUtil.loadImage((ImageView) helper.getView(R.id.notice_img), optpics[0]);
+            GlideUtil.loadImage(helper.getView(R.id.notice_img), optpics[0]);
         } else {
             helper.getView(R.id.notice_img).setVisibility(View.GONE);
         }
