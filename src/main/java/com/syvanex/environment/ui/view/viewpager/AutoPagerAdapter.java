@@ -61,8 +61,8 @@ public abstract class AutoPagerAdapter<T> extends PagerAdapter {
 	}
 
 	@Override
-	public void destroyItem(ViewGroup container, int position, Object arg2) {
-		container.removeView((View) arg2);
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public abstract class AutoPagerAdapter<T> extends PagerAdapter {
 	public abstract View getItemView(ViewGroup container, int position);
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 }
