@@ -72,7 +72,7 @@ public class LiveEmoticonsKeyBoard extends ArticleEmoticonsKeyBoard {
         }
         channel = client.createChannel(liveId, new RtmChannelListener() {
             @Override
-            public void onMemberCountUpdated(int i) {
+            public void onMemberCountUpdated(int memberCount) {
             }
 
             @Override
