@@ -1,6 +1,7 @@
 package com.syvanex.environment.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.syvanex.environment.adapter.CourseItemAdapter;
 
 public class CourseItemBean implements MultiItemEntity {
     private String courseId;
@@ -59,6 +60,6 @@ public class CourseItemBean implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 1;
+        return CourseItemAdapter.TYPE_ITEM;
     }
 }

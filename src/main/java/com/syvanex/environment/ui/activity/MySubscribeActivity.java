@@ -60,9 +60,9 @@ public class MySubscribeActivity extends BaseActivity {
                 // including before any toggle.
                 mAdapter.setEdit(isEdit);
                 mAdapter.setOnItemClickListener((adapter, v, position) -> {
-                    // Only type-1 items are treated as courses and cast. Taps on other item types
+                    // Only TYPE_ITEM items are treated as courses and cast. Taps on other item types
                     // do nothing.
-                    if (mAdapter.getData().get(position).getItemType() == 1) {
+                    if (mAdapter.getData().get(position).getItemType() == CourseItemAdapter.TYPE_ITEM) {
                         //内容
                         CourseItemBean itemBean = (CourseItemBean) mAdapter.getData().get(position);
                         if (mAdapter.isEdit()) {
@@ -72,7 +72,7 @@ public class MySubscribeActivity extends BaseActivity {
                             // changes, so the label always matches the data.
                             int selectNum = 0;
                             for (MultiItemEntity multiItemEntity : mAdapter.getData()) {
-                                if (multiItemEntity.getItemType() == 1
+                                if (multiItemEntity.getItemType() == CourseItemAdapter.TYPE_ITEM
                                         && ((CourseItemBean) multiItemEntity).isSelect()) {
                                     selectNum += 1;
                                 }
@@ -135,7 +135,7 @@ public class MySubscribeActivity extends BaseActivity {
         // sent as "3,7".
         String ids = "";
         for (MultiItemEntity multiItemEntity : mAdapter.getData()) {
-            if (multiItemEntity.getItemType() == 1) {
+            if (multiItemEntity.getItemType() == CourseItemAdapter.TYPE_ITEM) {
                 CourseItemBean itemBean = (CourseItemBean) multiItemEntity;
                 if (itemBean.isSelect()){
                     ids += itemBean.getCourseId()+",";
@@ -154,7 +154,7 @@ public class MySubscribeActivity extends BaseActivity {
             // over getData() would break the iteration.
             List<CourseItemBean> deleteList = new ArrayList<>();
             for (MultiItemEntity multiItemEntity : mAdapter.getData()) {
-                if (multiItemEntity.getItemType() == 1) {
+                if (multiItemEntity.getItemType() == CourseItemAdapter.TYPE_ITEM) {
                     CourseItemBean itemBean = (CourseItemBean) multiItemEntity;
                     if (itemBean.isSelect()){
                         deleteList.add(itemBean);

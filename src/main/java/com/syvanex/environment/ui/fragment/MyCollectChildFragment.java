@@ -96,7 +96,7 @@ public class MyCollectChildFragment extends LazyFragment {
             mAdapter = new CourseItemAdapter(new ArrayList<>(), true);
             ((CourseItemAdapter) mAdapter).setEdit(isEdit);
             mAdapter.setOnItemClickListener((adapter, view, position) -> {
-                // Only rows of item type 1 are CourseItemBean, so taps on any other row type do
+                // Only rows of TYPE_ITEM are CourseItemBean, so taps on any other row type do
                 // nothing.
                 if (((MultiItemEntity) mAdapter.getData().get(position)).getItemType() == CourseItemAdapter.TYPE_ITEM) {
                     final CourseItemBean bean = (CourseItemBean) mAdapter.getData().get(position);
